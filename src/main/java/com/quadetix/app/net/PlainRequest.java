@@ -1,0 +1,37 @@
+package com.quadetix.app.net;
+
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+/**
+ * Returns the raw body text rather than a parsed JSON envelope.
+ */
+final class PlainRequest extends JsonRequest {
+    final DataCallback callback2;
+    final String url;
+
+    PlainRequest(String url, String method, String key,
+                 DataCallback callback2, String orgUrl) {
+        super(url, method, key);
+        this.callback2 = callback2;
+        this.url = orgUrl;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        try {
+            // Only 200 counts as success; this error is reported on the OkHttp thread.
+            if (response.code() != HttpURLConnection.HTTP_OK) {
+                callback2.onError2("request data from  '" + url + "' failed with code '" + response.code() + "'", null);
+            } else {
+                String body = response.body().string();
+                mainHandler.post(new PlainResponseRunnable(this, body));
+            }
+        } catch (Exception e) {
+            callback2.onError2("Parse data from Server with  '" + url + "' failed.", e);
+            throw new IOException(e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadetix.app.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click that starts the first pay option check, so rapid repeat taps are
+ * dropped.
+ */
+class BuyCheckPay0Listener extends DebouncingOnClickListener {
+    final BuyActivity$$ViewBinder binder;
+    final BuyActivity activity;
+
+    BuyCheckPay0Listener(BuyActivity$$ViewBinder buyActivity$$ViewBinder, BuyActivity buyActivity) {
+        binder = buyActivity$$ViewBinder;
+        activity = buyActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.checkPay0();
+    }
+}

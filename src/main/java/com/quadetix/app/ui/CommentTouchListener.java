@@ -1,0 +1,25 @@
+package com.quadetix.app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the text field hides an open emoji panel; returning false lets the field handle the
+ * touch.
+ */
+class CommentTouchListener implements View.OnTouchListener {
+    final CommentActivity activity;
+
+    CommentTouchListener(CommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (activity.emojiShown) {
+            activity.setEmojiPanelVisible(false);
+            activity.emojiShown = false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.quadetix.app.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click that saves the profile edits, so repeat taps within the debounce
+ * window are dropped.
+ */
+class EditPersonalSaveClickListener extends DebouncingOnClickListener {
+    final EditPersonalActivity$$ViewBinder binder;
+    final EditPersonalActivity activity;
+
+    EditPersonalSaveClickListener(EditPersonalActivity$$ViewBinder
+                                                  editPersonalActivity$$ViewBinder, EditPersonalActivity editPersonalActivity) {
+        binder = editPersonalActivity$$ViewBinder;
+        activity = editPersonalActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onSaveModify();
+    }
+}

@@ -1,0 +1,17 @@
+package com.quadetix.app.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MainIndexClickListener extends DebouncingOnClickListener {
+  final MainActivity$$ViewBinder binder;
+  final MainActivity activity;
+  MainIndexClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+  @Override public void doClick(View view) {
+    activity.showIndex();
+  }
+}

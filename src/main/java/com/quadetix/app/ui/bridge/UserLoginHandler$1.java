@@ -1,0 +1,30 @@
+package com.quadetix.app.ui.bridge;
+
+import android.os.Bundle;
+
+import com.quadetix.app.ui.ActivityResultListener;
+
+class UserLoginHandler$1 implements ActivityResultListener {
+    final UserLoginHandler handler;
+    final WebViewJavascriptBridge.ResponseCallback callback;
+    UserLoginHandler$1(UserLoginHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean accept(Bundle result) {
+        this.callback.onCallback(result.getString("result"));
+        return true;
+    }
+
+    @Override
+    public void failed(int errorCode, String error) {
+        this.callback.onCallback(-2);
+    }
+
+    @Override
+    public void cancel() {
+        this.callback.onCallback(-1);
+    }
+}

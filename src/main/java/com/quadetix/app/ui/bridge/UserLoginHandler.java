@@ -1,0 +1,27 @@
+package com.quadetix.app.ui.bridge;
+
+import android.content.Intent;
+
+import com.quadetix.app.ui.BaseActivity;
+import com.quadetix.app.ui.LoginActivity;
+
+/**
+ * 启动用户登入。
+ */
+class UserLoginHandler extends WebViewJavascriptBridge.BaseHandler{
+    public static final String NAME = "userLogin";
+
+    private BaseActivity activity;
+    public UserLoginHandler(BaseActivity activity){
+        super();
+        this.name = NAME;
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Object data, final WebViewJavascriptBridge.ResponseCallback responseCallback) {
+        Intent intent = new Intent(activity.getContext(), LoginActivity.class);
+        intent.putExtra("courseId",null == data ? null : data.toString());
+        activity.startForResult(intent, new UserLoginHandler$1(this, responseCallback));
+    }
+}

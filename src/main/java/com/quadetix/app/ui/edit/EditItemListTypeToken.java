@@ -1,0 +1,8 @@
+package com.quadetix.app.ui.edit;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+final class EditItemListTypeToken extends TypeToken<List<GroupItem>> {
+}

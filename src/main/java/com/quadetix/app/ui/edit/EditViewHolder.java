@@ -1,0 +1,17 @@
+package com.quadetix.app.ui.edit;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+class EditViewHolder {
+	
+	final EditItemAdapter adapter;
+	
+	EditViewHolder(EditItemAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	ImageView imageView;
+	EditText contentEdit;
+	ImageView deleteButton;
+}

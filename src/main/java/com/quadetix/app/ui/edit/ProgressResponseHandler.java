@@ -1,0 +1,98 @@
+package com.quadetix.app.ui.edit;
+
+import android.util.Log;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+final class ProgressResponseHandler extends loopj.android.http.g {
+    final String url;
+    final ResponseCallback callback;
+    final Object tag;
+
+    ProgressResponseHandler(String url, ResponseCallback callback, Object tag) {
+
+        this.url = url;
+        this.callback = callback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(int bytesWritten, int totalSize) {
+        super.a(bytesWritten, totalSize);
+        int count = (int) ((bytesWritten * 1.0 / totalSize) * 100);
+        // 上传进度百分比
+        try {
+            callback.onProgress(url, tag, bytesWritten, totalSize, count);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode,
+                               Header[] headers, byte[] responseBody) {
+        String response = new String(responseBody);
+        Log.i("", " onSuccess url = " + url + "\n" +
+                ",statusCode = " + statusCode +
+                ",headers = " + headers +
+                ",responseString = \n " + response);
+
+        if (callback != null) {
+        }
+        callback.onFinish(url, tag);
+        try {
+            JSONObject json = new JSONObject(response);
+            int errcode = json.optInt("errcode");
+            String errmsg = json.optString("errmsg");
+            if (errcode == 0) {
+                if (callback != null) {
+                    callback.onSuccess(url, errmsg, json, tag);
+                }
+            } else {
+                if (callback != null) {
+                    callback.onError(url, errcode, errmsg, tag);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onError(url, 404, "", tag);
+            }
+        }
+
+    }
+
+    @Override
+    public void a(int statusCode,
+                               Header[] headers, byte[] responseBody,
+                               Throwable error) {
+
+        if (callback != null) {
+        }
+        callback.onFinish(url, tag);
+        if (responseBody != null) {
+            String response = new String(responseBody);
+            callback.onFailure(url, statusCode, response, error, tag);
+
+            Log.e("",
+                    "onFailure url = " + url + "\n" +
+                    ",statusCode = " + statusCode +
+                    ",headers = " + headers +
+                    ",responseString = \n " + response +
+                    ",throwable = " + error
+            );
+        } else {
+            callback.onFailure(url, statusCode, "", error, tag);
+
+            Log.e("",
+                    "onFailure url = " + url + "\n" +
+                    ",statusCode = " + statusCode +
+                    ",headers = " + headers +
+                    ",responseString = \n " + null +
+                    ",throwable = " + error
+            );
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.quadetix.app.ui.edit;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.quadetix.app.R;
+
+class SmileyItemClickListener implements AdapterView.OnItemClickListener {
+    final NewEditActivity activity;
+
+    SmileyItemClickListener(NewEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+        EditText focusedItem = activity.adapter.getFocusedEdit();
+        if (focusedItem != null) {
+            Log.i("", "onitem "+focusedItem.getText().toString());
+            View frameLayout = activity.contentLayout
+                    .getChildAt(activity.focusIndex);
+            EditText ietEntry = (EditText) frameLayout.findViewById(R.id.iet_content);
+            CharSequence emoticonCode2= SmileyData.getSmileyTexts()[index];
+
+            // 把img txt 文本 转换成 SpannableString 显示图像
+            StringBuilder builder = new StringBuilder(ietEntry
+                    .getText().toString());
+            builder.append(emoticonCode2);
+            ietEntry.setText(SmileyManager
+                    .getInstance().replaceSmileys(builder.toString()));
+
+            Log.i("", "onitem "+focusedItem.getText().toString());
+            ietEntry.setFocusable(true);
+            ietEntry.setFocusableInTouchMode(true);
+            ietEntry.requestFocus();
+            ietEntry.setSelection(ietEntry.getText().length());
+            ietEntry.invalidate();
+        }
+    }
+}

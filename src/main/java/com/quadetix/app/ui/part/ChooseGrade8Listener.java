@@ -1,0 +1,25 @@
+package com.quadetix.app.ui.part;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the grade 8 option; repeated taps close together reach the fragment
+ * only once.
+ */
+class ChooseGrade8Listener extends DebouncingOnClickListener {
+    final ChooseGradeFragment$$ViewBinder binder;
+    final ChooseGradeFragment fragment;
+
+    ChooseGrade8Listener(final ChooseGradeFragment$$ViewBinder binder, final ChooseGradeFragment fragment) {
+        super();
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(final View target) {
+        this.fragment.click_grade8();
+    }
+}

@@ -1,0 +1,23 @@
+package com.quadetix.app.ui.part;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls click_grade1; the binder reference is only kept, never used.
+ */
+class Grade1ClickListener extends DebouncingOnClickListener {
+  final ChooseGradeFragment$$ViewBinder binder;
+  final ChooseGradeFragment fragment;
+
+  Grade1ClickListener(ChooseGradeFragment$$ViewBinder binder, ChooseGradeFragment fragment) {
+    super();
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.click_grade1();
+  }
+}
