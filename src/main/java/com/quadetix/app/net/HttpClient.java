@@ -10,7 +10,6 @@ import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,7 +46,7 @@ public class HttpClient {
             // 10 MB response cache in the app cache directory; if it fails the client just runs
             // without a cache.
             client.setCache(new Cache(context.getCacheDir(), 10 * 1024 * 1024));
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             Log.d("HttpClient", "exception for setting httpclient cache");
         }
     }

@@ -4,7 +4,9 @@ import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.internal.http.HttpMethod;
 
 import java.io.IOException;
 
@@ -17,6 +19,7 @@ class JsonRequest extends BaseRequest implements Callback {
     public static OkHttpClient client;
 
     private Call call;
+    private Request request;
     private String method;
     DataCallback callback;
 
@@ -40,9 +43,11 @@ class JsonRequest extends BaseRequest implements Callback {
     @Override
     public void fetch(DataCallback aCallback, String suffix) {
         String url = buildUrl(suffix);
-        // Null body: only methods without a body, such as GET, are accepted here.
-        Request request = new Request.Builder().url(url).method(method, null).build();
+        // An empty body for methods that need one, such as POST; none for GET.
+        RequestBody body = HttpMethod.requiresRequestBody(method) ? RequestBody.create(null, new byte[0]) : null;
+        Request request = new Request.Builder().url(url).method(method, body).build();
         synchronized (this) {
+            this.request = request;
             if (listener != null) {
                 listener.onStarted(this);
             }
@@ -76,6 +81,10 @@ class JsonRequest extends BaseRequest implements Callback {
 
     @Override
     public void onFailure(Request request, IOException e) {
+        // A call that a newer fetch cancelled reports nothing.
+        if (request.tag() != this.request) {
+            return;
+        }
         mainHandler.post(new JsonFailureRunnable(this, e));
     }
 
