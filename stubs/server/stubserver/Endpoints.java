@@ -14,6 +14,7 @@ final class Endpoints {
     static void install() {
         Map<String, StubServer.Endpoint> rd = StubServer.BY_RD;
         State state = StubServer.state;
+        Catalogue.install(rd, state);
 
         // Auth code for a phone: "sent" by logging it and keeping it.
         rd.put("102", call -> {

@@ -3,11 +3,20 @@
  */
 package stubserver;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class State {
     /** A user as the server keeps it; toJson writes the keys the app's User parser reads. */
@@ -40,9 +49,51 @@ public final class State {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<String> log = new ArrayList<>();
+    /** The catalogue (stubs/catalogue.json): teachers, mechanisms, courses, banners, promotions, plans. */
+    public final Map<String, Object> catalogue = loadCatalogue();
+    /** Content ids each uid follows. */
+    public final Map<String, Set<String>> follows = new HashMap<>();
     private int nextUid = 1000;
     private int nextToken = 1;
     private int nextFile = 1;
+
+    private static Map<String, Object> loadCatalogue() {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.dir", "stubs"), "catalogue.json")),
+                    StandardCharsets.UTF_8);
+            return StubServer.GSON.fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> entries(String kind) {
+        return (List<Map<String, Object>>) catalogue.get(kind);
+    }
+
+    public Map<String, Object> entry(String kind, String id) throws StubServer.Refusal {
+        for (Map<String, Object> entry : entries(kind)) {
+            if (id.equals(entry.get("id"))) {
+                return entry;
+            }
+        }
+        throw new StubServer.Refusal("no such item");
+    }
+
+    public boolean follows(String uid, String cid) {
+        return uid != null && follows.getOrDefault(uid, new HashSet<>()).contains(cid);
+    }
+
+    public int followerCount(Map<String, Object> teacher) {
+        int count = ((Number) teacher.get("followers")).intValue();
+        for (Set<String> ids : follows.values()) {
+            if (ids.contains(teacher.get("id"))) {
+                count++;
+            }
+        }
+        return count;
+    }
 
     User newUser() {
         User user = new User(nextUid++);
