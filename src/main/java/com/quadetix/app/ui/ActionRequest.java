@@ -79,7 +79,7 @@ public class ActionRequest {
         extInfo.put("titleId", titleId);
         extInfo.put("titleStr", titleStr);
         extInfo.put("entityId", entityId);
-        extInfo.put("entityKind", entityKind != null ? entityKind.getName2() : null);
+        extInfo.put("entityKind", entityKind != null ? entityKind.getName() : null);
         extInfo.put("style", style);
 
         return extInfo;

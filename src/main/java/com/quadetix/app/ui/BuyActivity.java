@@ -95,7 +95,7 @@ public class BuyActivity extends AppCompatActivity implements DataCallback, Obse
     //定义请求
     billLoader = BaseRequest.createGet(getString(R.string.url_bill_list_types));
     // Results arrive in onData, which fills payItems and redraws all plan views.
-    billLoader.init(this, null);
+    billLoader.fetch(this, null);
     //检查传入的支付ID，以及按钮功能
     Intent intent = getIntent();
     String payId = intent.getStringExtra("payId");

@@ -16,7 +16,7 @@ class CacheLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        EmojiManager.getInstance().loadEmojis(activity.getApplicationContext());
+        EmojiManager.getInstance().load(activity.getApplicationContext());
         return null;
     }
 }

@@ -56,7 +56,7 @@ public class CommentActivity extends Activity implements AdapterView.OnItemClick
    * index must be within pointImages, so it must be below the number of pages built; with no pages
    * any call throws.
    */
-  private void selectPoint(int index) {
+  void selectPoint(int index) {
     for (int i = 0; i < pointImages.size(); i++) {
       pointImages.get(i).setBackgroundResource(R.drawable.qian_point);
     }
@@ -68,7 +68,7 @@ public class CommentActivity extends Activity implements AdapterView.OnItemClick
   boolean touchEnabled = true;
   float touchX = 0f;
 
-  private void setFaceVisible(boolean visible) {
+  void setFaceVisible(boolean visible) {
     if (!visible) {
       // Hiding always resets the panel to its first page.
       faceFlipper.setDisplayedChild(0);

@@ -26,17 +26,17 @@ class CommentFlipTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
             case 0:
-                activity.downX = event.getX();
-                activity.canFlip = true;
+                activity.touchX = event.getX();
+                activity.touchEnabled = true;
                 break;
             case 1:
-                activity.canFlip = true;
+                activity.touchEnabled = true;
                 break;
             case 2:
                 // a horizontal move of more than 60px flips one page, once per gesture
-                if (activity.canFlip) {
-                    if (event.getX() - activity.downX > 60.0f) {
-                        activity.canFlip = false;
+                if (activity.touchEnabled) {
+                    if (event.getX() - activity.touchX > 60.0f) {
+                        activity.touchEnabled = false;
                         i2 = this.flipper.getDisplayedChild();
                         // At the first page a right swipe still uses up the gesture without
                         // flipping.
@@ -47,22 +47,22 @@ class CommentFlipTouchListener implements View.OnTouchListener {
                                     .loadAnimation(activity, R.anim.right_out));
                             this.flipper.showPrevious();
                             i2--;
-                            activity.setPageIndicator(i2);
+                            activity.selectPoint(i2);
                             break;
                         }
-                    } else if (event.getX() - activity.downX < -60.0f) {
-                        activity.canFlip = false;
+                    } else if (event.getX() - activity.touchX < -60.0f) {
+                        activity.touchEnabled = false;
                         i2 = this.flipper.getDisplayedChild();
                         // Example: with 3 pages, index 2 is the last, so a left swipe there does
                         // nothing.
-                        if (i2 < activity.emojiPages.size() - 1) {
+                        if (i2 < activity.emoticonPages.size() - 1) {
                             this.flipper.setInAnimation(AnimationUtils
                                     .loadAnimation(activity, R.anim.right_in));
                             this.flipper.setOutAnimation(AnimationUtils
                                     .loadAnimation(activity, R.anim.left_out));
                             this.flipper.showNext();
                             i2++;
-                            activity.setPageIndicator(i2);
+                            activity.selectPoint(i2);
                             break;
                         }
                     }

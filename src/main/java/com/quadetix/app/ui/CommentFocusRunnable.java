@@ -12,6 +12,6 @@ class CommentFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.commentEdit.requestFocus();
+        task.activity.editText.requestFocus();
     }
 }

@@ -17,19 +17,19 @@ class CommentKeyboardToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.emojiShown) {
-            activity.setEmojiPanelVisible(false);
+        if (activity.faceShown) {
+            activity.setFaceVisible(false);
 
-            activity.emojiShown = false;
+            activity.faceShown = false;
             InputMethodManager inputManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // Toggling rather than showing relies on the keyboard being hidden while the panel was
             // open.
             inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
-            activity.setEmojiPanelVisible(true);
-            activity.emojiShown = true;
-            activity.setPageIndicator(0);
+            activity.setFaceVisible(true);
+            activity.faceShown = true;
+            activity.selectPoint(0);
         }
     }
 }

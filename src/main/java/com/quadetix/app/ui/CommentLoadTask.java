@@ -19,7 +19,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         if (EmojiManager.getInstance().emojis == null || EmojiManager.getInstance().emojis.size() < 1) {
-            EmojiManager.getInstance().loadEmojis(activity.getApplicationContext());
+            EmojiManager.getInstance().load(activity.getApplicationContext());
         }
 
         return null;
@@ -28,7 +28,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        activity.initEmojiViews();
+        activity.initEmoticons();
         // The 200 ms delay gives the new views time to lay out before focus is requested.
         new Handler().postDelayed(new CommentFocusRunnable(this), 200);
     }

@@ -15,7 +15,7 @@ class CommentSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String editTxt = activity.commentEdit.getText().toString();
+        String editTxt = activity.editText.getText().toString();
         Intent intent = new Intent();
         intent.putExtra("result", editTxt);
         activity.setResult(1, intent);

@@ -16,9 +16,9 @@ class CommentTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.emojiShown) {
-            activity.setEmojiPanelVisible(false);
-            activity.emojiShown = false;
+        if (activity.faceShown) {
+            activity.setFaceVisible(false);
+            activity.faceShown = false;
         }
         return false;
     }

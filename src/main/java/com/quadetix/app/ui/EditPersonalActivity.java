@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.quadetix.app.R;
 import com.quadetix.app.auth.UserSession;
-import com.quadetix.app.model.Notice;
+import com.quadetix.app.model.User;
 import com.quadetix.app.model.ThirdUserInfo;
 import com.quadetix.app.net.BaseRequest;
 import com.quadetix.app.net.DataCallback;
@@ -49,7 +49,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
   @Bind(R.id.name) TextView nameView;
   @Bind(R.id.image) ImageView headView;
   @Bind(R.id.navbar_action) TextView navbarSave;
-  Notice userInfo;
+  User userInfo;
 
 
   //region 检查并加载第三方登录用户信息

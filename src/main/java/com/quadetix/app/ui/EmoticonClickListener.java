@@ -22,10 +22,10 @@ class EmoticonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EmojiItem emoticon = adapter.emoticons.get(position);
         // getSelectionStart can be -1 when the field has no cursor, which insert would reject.
-        int index = adapter.activity.commentEdit.getSelectionStart();
+        int index = adapter.activity.editText.getSelectionStart();
         if (!TextUtils.isEmpty(emoticon.getName())) {
-            SpannableString str = EmojiManager.getInstance().getEmojiSpan(v.getContext(), emoticon.getResId(), emoticon.getName());
-            adapter.activity.commentEdit.getText().insert(index, str);
+            SpannableString str = EmojiManager.getInstance().createImageSpan(v.getContext(), emoticon.getResId(), emoticon.getName());
+            adapter.activity.editText.getText().insert(index, str);
         }
     }
 }

@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity implements LoaderManager.Lo
      * listeners settle the final state once the animation finishes.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showProgress(final boolean show) {
+    void showProgress(final boolean show) {
         // On Honeycomb MR2 we have the ViewPropertyAnimator APIs, which allow
         // for very easy animations. If available, use these APIs to fade-in
         // the progress spinner.

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.quadetix.app.R;
 import com.quadetix.app.api.ApiCallback;
-import com.quadetix.app.user.UserManager;
-import com.quadetix.app.model.UserInfo;
-import com.quadetix.app.ui.util.ImageLoader;
+import com.quadetix.app.auth.UserSession;
+import com.quadetix.app.model.User;
+import com.quadetix.app.ui.common.ImageLoaderUtil;
 import com.quadetix.app.ui.util.ShareManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -46,12 +46,12 @@ public class ShowInvicationActivity extends AppCompatActivity implements ApiCall
     ImageView mShareInvitationImage;
     @Bind(R.id.show_invitation_code)
     TextView mShowInvicationCode;
-    UserInfo user;
+    User user;
     @OnClick(R.id.navbar_action)
     void onSaveModify(){
 
         // The link carries the current user's uid, so user must already be set by initViews.
-        String uri="http://m.voicelesson.example/?c=Mobile_ShareUserCode&uid="+user.uid;
+        String uri="http://m.voicelesson.example/?c=Mobile_ShareUserCode&uid="+user.userId;
 
         String shareInfo = "{\"desc\":\"这里有戴玉强、李谷一、殷秀梅、程桂兰、栾峰、张也、莫华伦……这里还有您想象不到的精彩！\",\"img\":\"http://cdn.voicelesson.example/public/static/img/sh.jpg\",\"title\":\"我已经成为乐声堂的会员，您也一起来吧。\",\"shu\":\""+uri+"\"}";
 
@@ -87,13 +87,13 @@ public class ShowInvicationActivity extends AppCompatActivity implements ApiCall
         toolbar_back.setOnClickListener(new BackClickListener(this));
         // The user is read once at creation; later changes to the current user are not reflected
         // here.
-        user =UserManager.getInstance().getCurrentUser();
+        user =UserSession.getInstance().getUser();
         final String imgSrc=user.invitationImage;
         // The image URL is kept in the view tag so the same image is not loaded twice.
         if(!imgSrc.equals(mShareInvitationImage.getTag()))
         {
             mShareInvitationImage.setTag(imgSrc);
-            ImageLoader.loadImage(imgSrc,mShareInvitationImage);
+            ImageLoaderUtil.displayImage(imgSrc,mShareInvitationImage);
         }
         // The code is wrapped in a font tag so Html.fromHtml renders it in the accent colour.
         String s="您的邀请码为: "+"<font color='#E6B946' size='6'>"+user.invitationCode+"</font>";

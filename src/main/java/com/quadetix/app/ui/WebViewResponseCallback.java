@@ -2,7 +2,7 @@ package com.quadetix.app.ui;
 
 import android.util.Log;
 
-import com.quadetix.app.ui.bridge.WebViewJavascriptBridge$ResponseCallback;
+import com.quadetix.app.ui.bridge.WebViewJavascriptBridge;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Turns the bridge's reply into a JSONObject, accepting a JSON string, a Map or a JSONObject.
  */
-class WebViewResponseCallback implements WebViewJavascriptBridge$ResponseCallback {
+class WebViewResponseCallback implements WebViewJavascriptBridge.ResponseCallback {
     final WebViewActivity activity;
 
     WebViewResponseCallback(WebViewActivity activity) {

@@ -39,12 +39,12 @@ final class DetailBindingFactory implements BindingFactory {
      * which delegates to the typed forms.
      */
     @Override
-    public EntityBinding[] newArray(int count) {
+    public ItemBinding[] newArray(int count) {
         return newEntityArray(count);
     }
 
     @Override
-    public EntityBinding create() {
+    public ItemBinding create() {
         return newEntityBinding();
     }
 }

@@ -51,7 +51,7 @@ public class EntityListGroupBinding extends GroupListBinding {
     public EntityListGroupBinding attachView(View view) {
         super.setupView(view);
         adapter = new PagedEntityAdapter(context, -1, null, this, null);
-        adapter.combineType(factory, itemType);
+        adapter.setBinders(factory, itemType);
         recyclerView = new RecyclerView(view.getContext());
         layoutManager = new LinearLayoutManager(view.getContext());
         layoutManager.setOrientation(horizontal ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);

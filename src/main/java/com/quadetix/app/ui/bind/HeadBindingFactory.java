@@ -32,12 +32,12 @@ final class HeadBindingFactory implements BindingFactory {
      * Generic entry points delegate to the typed head factories.
      */
     @Override
-    public EntityBinding[] newArray(int count) {
+    public ItemBinding[] newArray(int count) {
         return newHeadArray(count);
     }
 
     @Override
-    public EntityBinding create() {
+    public ItemBinding create() {
         return newHeadBinding();
     }
 }

@@ -22,9 +22,9 @@ public abstract class ItemBinding<E extends BaseModel> {
   public static BindingFactory factoryFor(EntityType entityType) {
     BindingFactory factory;
     if(EntityType.episode.equals(entityType)) {
-      factory = CourseEntityBinding.courseFactory;
+      factory = CourseEntityBinding.factory2;
     } else if(EntityType.message.equals(entityType)) {
-      factory = MessageEntityBinding.messageFactory;
+      factory = MessageEntityBinding.factory3;
     } else if(EntityType.album.equals(entityType)) {
       factory = TeacherItemEntityBinding.teacherItemFactory;
     } else {

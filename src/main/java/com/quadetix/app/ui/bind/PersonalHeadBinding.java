@@ -68,7 +68,7 @@ public class PersonalHeadBinding implements View.OnClickListener, Observer<Objec
      */
     public void bindUser(JSONObject user) {
         String avr = user.optString("avr");
-        ImageLoaderUtil.displayHeader(avr, image);
+        ImageLoaderUtil.displayCircleImage(avr, image);
         title.setText(user.optString("unm"));
         rootView.setOnClickListener(clickListener);
 

@@ -116,7 +116,7 @@ public class PromotionsBinding extends GroupBinding {
      */
     protected void bindImage(final ImageView target, Recommend data) {
         if (data != null) {
-            ImageLoaderUtil.displayImage2(data.imageUrl, target);
+            ImageLoaderUtil.displayImage(data.imageUrl, target);
             target.setOnClickListener(new PromotionClickListener(this, data));
         }
     }

@@ -86,7 +86,7 @@ public class SimpleEntityBinding<E extends BaseModel> extends ItemBinding<E> {
 
     protected void loadImage(String url) {
         if (mImageView != null) {
-            ImageLoaderUtil.displayImage2(url, mImageView);
+            ImageLoaderUtil.displayImage(url, mImageView);
         }
     }
 }

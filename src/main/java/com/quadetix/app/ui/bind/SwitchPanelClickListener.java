@@ -20,8 +20,8 @@ class SwitchPanelClickListener implements View.OnClickListener {
     // Before a model is set the click changes nothing and no listener is called.
     if(binding.model != null) {
       // The value is stored before onSwitch, so the listener sees the new selection.
-      binding.model.selectedValue = value;
-      binding.listener.onSwitch(binding.model);
+      binding.model.value = value;
+      binding.listener.matches(binding.model);
     }
 
   }

@@ -1,12 +1,12 @@
 package com.quadetix.app.ui.bridge;
 
-import com.quadetix.app.ui.BaseActivity;
+import com.quadetix.app.ui.WebViewHost;
 
 class FundamentalInfoHandler extends WebViewJavascriptBridge.BaseHandler{
     public static final String NAME = "Fundamental.Info";
 
-    private BaseActivity activity;
-    public FundamentalInfoHandler(BaseActivity activity){
+    private WebViewHost activity;
+    public FundamentalInfoHandler(WebViewHost activity){
         super();
         this.name = NAME;
         this.activity = activity;

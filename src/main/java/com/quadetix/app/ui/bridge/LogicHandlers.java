@@ -16,5 +16,9 @@ public class LogicHandlers {
 		bridge.registerHandler(OpenHandler.NAME, new OpenHandler(context));
 		bridge.registerHandler(SetResultHandler.NAME, new SetResultHandler(context));
 		bridge.registerHandler(GoBackHandler.NAME, new GoBackHandler(context));
+		bridge.registerHandler(UserLoginHandler.NAME, new UserLoginHandler(context));
+		bridge.registerHandler(RecommentBuyHandler.NAME, new RecommentBuyHandler(context));
+		bridge.registerHandler(FundamentalInfoHandler.NAME, new FundamentalInfoHandler(context));
+		bridge.registerHandler(UserGetHandler.NAME, new UserGetHandler(context));
 	}
 }

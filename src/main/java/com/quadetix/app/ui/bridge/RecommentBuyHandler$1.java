@@ -2,9 +2,9 @@ package com.quadetix.app.ui.bridge;
 
 import android.os.Bundle;
 
-import com.quadetix.app.ui.ActivityResultListener;
+import com.quadetix.app.ui.ActivityResultCallback;
 
-class RecommentBuyHandler$1 implements ActivityResultListener {
+class RecommentBuyHandler$1 implements ActivityResultCallback {
     final RecommentBuyHandler handler;
     final WebViewJavascriptBridge.ResponseCallback callback;
     RecommentBuyHandler$1(RecommentBuyHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {

@@ -3,9 +3,9 @@ package com.quadetix.app.ui.bridge;
 import android.content.Intent;
 
 import com.quadetix.app.R;
-import com.quadetix.app.model.ModelParser;
-import com.quadetix.app.ui.BaseActivity;
-import com.quadetix.app.ui.ForumClickEvent;
+import com.quadetix.app.model.EntityType;
+import com.quadetix.app.ui.WebViewHost;
+import com.quadetix.app.ui.ActionRequest;
 import com.quadetix.app.ui.GeneralActivity;
 
 /**
@@ -14,8 +14,8 @@ import com.quadetix.app.ui.GeneralActivity;
 class RecommentBuyHandler extends WebViewJavascriptBridge.BaseHandler{
     public static final String NAME = "recommentBuyHandler";
 
-    private BaseActivity activity;
-    public RecommentBuyHandler(BaseActivity activity){
+    private WebViewHost activity;
+    public RecommentBuyHandler(WebViewHost activity){
         super();
         this.name = NAME;
         this.activity = activity;
@@ -25,8 +25,8 @@ class RecommentBuyHandler extends WebViewJavascriptBridge.BaseHandler{
     public void handleMessage(Object data, final WebViewJavascriptBridge.ResponseCallback responseCallback) {
         try {
             Intent intent = new Intent(activity.getContext(), GeneralActivity.class);
-            intent.putExtra("route", new ForumClickEvent(13, R.string.url_teacher_list).withTitle(R.string.dskt).withParser(ModelParser.teacher).build().toString());
-            activity.startForResult(intent, new RecommentBuyHandler$1(this, responseCallback));
+            intent.putExtra("route", new ActionRequest(13, R.string.url_teacher_list).setTitleId(R.string.dskt).setEntityKind(EntityType.album).toJson().toString());
+            activity.startRequest(intent, new RecommentBuyHandler$1(this, responseCallback));
         }
         catch (Exception e){
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.quadetix.app.ui.bridge;
 
-import com.quadetix.app.ui.BaseActivity;
-import com.quadetix.app.user.UserManager;
+import com.quadetix.app.ui.WebViewHost;
+import com.quadetix.app.auth.UserSession;
 
 import org.json.JSONObject;
 
@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class UserGetHandler extends WebViewJavascriptBridge.BaseHandler{
     public static final String NAME = "userGet";
 
-    private BaseActivity activity;
-    public UserGetHandler(BaseActivity activity){
+    private WebViewHost activity;
+    public UserGetHandler(WebViewHost activity){
         super();
         this.name = NAME;
         this.activity = activity;
@@ -21,6 +21,6 @@ class UserGetHandler extends WebViewJavascriptBridge.BaseHandler{
     @Override
     public void handleMessage(Object data, final WebViewJavascriptBridge.ResponseCallback responseCallback) {
         JSONObject userinfo = new JSONObject();
-        responseCallback.onCallback(UserManager.getInstance().getUserInfo());
+        responseCallback.onCallback(UserSession.getInstance().getUser());
     }
 }

@@ -2,9 +2,9 @@ package com.quadetix.app.ui.bridge;
 
 import android.os.Bundle;
 
-import com.quadetix.app.ui.ActivityResultListener;
+import com.quadetix.app.ui.ActivityResultCallback;
 
-class UserLoginHandler$1 implements ActivityResultListener {
+class UserLoginHandler$1 implements ActivityResultCallback {
     final UserLoginHandler handler;
     final WebViewJavascriptBridge.ResponseCallback callback;
     UserLoginHandler$1(UserLoginHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {

@@ -2,7 +2,7 @@ package com.quadetix.app.ui.bridge;
 
 import android.content.Intent;
 
-import com.quadetix.app.ui.BaseActivity;
+import com.quadetix.app.ui.WebViewHost;
 import com.quadetix.app.ui.LoginActivity;
 
 /**
@@ -11,8 +11,8 @@ import com.quadetix.app.ui.LoginActivity;
 class UserLoginHandler extends WebViewJavascriptBridge.BaseHandler{
     public static final String NAME = "userLogin";
 
-    private BaseActivity activity;
-    public UserLoginHandler(BaseActivity activity){
+    private WebViewHost activity;
+    public UserLoginHandler(WebViewHost activity){
         super();
         this.name = NAME;
         this.activity = activity;
@@ -22,6 +22,6 @@ class UserLoginHandler extends WebViewJavascriptBridge.BaseHandler{
     public void handleMessage(Object data, final WebViewJavascriptBridge.ResponseCallback responseCallback) {
         Intent intent = new Intent(activity.getContext(), LoginActivity.class);
         intent.putExtra("courseId",null == data ? null : data.toString());
-        activity.startForResult(intent, new UserLoginHandler$1(this, responseCallback));
+        activity.startRequest(intent, new UserLoginHandler$1(this, responseCallback));
     }
 }

@@ -13,7 +13,7 @@ class EditFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.focusIndex = (Integer) text.getTag();
+        parent.activity.selectedIndex = (Integer) text.getTag();
         text.setFocusable(true);
         text.setFocusableInTouchMode(true);
         text.requestFocus();

@@ -18,6 +18,7 @@ public class EditItemAdapter extends BaseAdapter {
 	List<EditItem> items;
 
 	private EditText focusedEdit;
+	private EditText lastEdit;
 	
 	private View.OnTouchListener touchListener;
 	
@@ -30,6 +31,11 @@ public class EditItemAdapter extends BaseAdapter {
 		return focusedEdit;
 	}
 	
+	/** The text field of the last item, once it has been shown. */
+	public EditText getLastEdit() {
+		return lastEdit;
+	}
+
 	public EditItem getItemAt(int position) {
 		return items.get(position);
 	}
@@ -118,6 +124,9 @@ public class EditItemAdapter extends BaseAdapter {
 			case 0:
 				viewHolder.contentEdit.setText(SmileyManager.getInstance().replaceSmileys(item.getContent()));
 				EditText editText = viewHolder.contentEdit;
+				if (position == items.size() - 1) {
+					lastEdit = editText;
+				}
 				viewHolder.contentEdit.setTag(position);
 				viewHolder.contentEdit.setOnFocusChangeListener(new EditFocusChangeListener(this, editText, position));
 				viewHolder.contentEdit.setOnTouchListener(touchListener);

@@ -15,7 +15,7 @@ class EditTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.smileyView.setVisibility(View.GONE);
+        activity.facePanel.setVisibility(View.GONE);
         EditText et = (EditText) v;
         if (et != null) {
             Handler h = new Handler();

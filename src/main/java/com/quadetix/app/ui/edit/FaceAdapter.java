@@ -18,12 +18,12 @@ public class FaceAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return SmileyData.getFaceResIds().length;
+		return SmileyData.getSmileyIds().length;
 	}
 
 	@Override
 	public Object getItem(int arg0) {
-		return SmileyData.getFaceResIds()[arg0];
+		return SmileyData.getSmileyIds()[arg0];
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class FaceAdapter extends BaseAdapter {
 		} else {
 			holder = (FaceViewHolder) convertView.getTag();
 		}
-		ImageLoaderHelper.display(holder.icon, "drawable://" + SmileyData.getFaceResIds()[position]);
+		ImageLoaderHelper.display(holder.icon, "drawable://" + SmileyData.getSmileyIds()[position]);
 		return convertView;
 	}
 

@@ -14,9 +14,9 @@ class FocusLastRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.focusIndex = activity.contentLayout.getChildCount() - 1;
-        View frame = activity.contentLayout
-                .getChildAt(activity.contentLayout
+        activity.selectedIndex = activity.listView.getChildCount() - 1;
+        View frame = activity.listView
+                .getChildAt(activity.listView
                         .getChildCount() - 1);
         EditText et = (EditText) frame.findViewById(R.id.iet_content);
         et.setFocusable(true);

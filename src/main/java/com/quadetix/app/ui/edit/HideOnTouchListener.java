@@ -12,7 +12,7 @@ class HideOnTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.panelView.setVisibility(View.GONE);
+		activity.facePanel.setVisibility(View.GONE);
 		activity.selectedIndex = -1;
 		return false;
 	}

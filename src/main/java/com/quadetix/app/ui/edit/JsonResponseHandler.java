@@ -2,10 +2,12 @@ package com.quadetix.app.ui.edit;
 
 import android.util.Log;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class JsonResponseHandler extends loopj.android.http.aa {
+final class JsonResponseHandler extends TextHttpResponseHandler {
     final ResponseCallback callback;
     final String url;
     final Object tag;
@@ -17,7 +19,7 @@ final class JsonResponseHandler extends loopj.android.http.aa {
     }
 
     @Override
-    public void a(int http_statusCode,
+    public void onSuccess(int http_statusCode,
                                Header[] responseHeaders, String responseBody) {
         Log.i("", " onSuccess url = " + url + "\n" +
                 ",statusCode = " + http_statusCode +
@@ -49,7 +51,7 @@ final class JsonResponseHandler extends loopj.android.http.aa {
     }
 
     @Override
-    public void a(
+    public void onFailure(
             int http_statusCode, Header[] responseHeaders,
             String response, Throwable throwable) {
         if (callback != null) {

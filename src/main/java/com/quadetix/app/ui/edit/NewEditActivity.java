@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.quadetix.app.R;
 import com.quadetix.app.auth.UserSession;
+import com.quadetix.app.ui.view.LoadingDialog;
 import com.quadetix.app.ui.edit.ServerRequest.UrlType;
 import com.google.gson.Gson;
 
@@ -58,6 +59,7 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
     private GroupItem selectedGroup;
 
     View facePanel;
+    private LoadingDialog loadingDialog;
     private GridView faceGrid;
 
     private List<UploadResult> pendingVideos = new ArrayList<UploadResult>();
@@ -94,14 +96,14 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
     @Override
     public void onError(String tag, int errcode, String errmsg, Object data) {
         Log.e("", "onServerError = " + errmsg);
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(String tag, int errcode, String strResp, Throwable throwable, Object data) {
         Log.e("", "onConnectError = " + strResp + throwable.getMessage());
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
@@ -142,7 +144,7 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
                 submitEdit();
             }
         } else if (ServerRequest.getUrl(UrlType.send_edit).equals(tag)) {
-            LoadingDialog.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             finish();
         } else if (ServerRequest.getUrl(UrlType.upload_init_image).equals(tag)) {
@@ -266,7 +268,7 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
                 } else if (TextUtils.isEmpty(titleEdit.getText())) {
                     Toast.makeText(this, "\u6807\u9898\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
                 } else {
-                    LoadingDialog.show(this, "");
+                    loadingDialog.show();
                     this.collectItems();
                     if (uploadNext()) {
                         // 没有视频和图片需要上传，直接发布
@@ -355,6 +357,7 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitivity_edit_new);
+        loadingDialog = new LoadingDialog(this);
 
         ImageLoaderHelper.init(this);
         SmileyManager.init(this);

@@ -2,10 +2,12 @@ package com.quadetix.app.ui.edit;
 
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class ProgressResponseHandler extends loopj.android.http.g {
+final class ProgressResponseHandler extends AsyncHttpResponseHandler {
     final String url;
     final ResponseCallback callback;
     final Object tag;
@@ -18,19 +20,19 @@ final class ProgressResponseHandler extends loopj.android.http.g {
     }
 
     @Override
-    public void a(int bytesWritten, int totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         int count = (int) ((bytesWritten * 1.0 / totalSize) * 100);
         // 上传进度百分比
         try {
-            callback.onProgress(url, tag, bytesWritten, totalSize, count);
+            callback.onProgress(url, tag, (int) bytesWritten, (int) totalSize, count);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int statusCode,
+    public void onSuccess(int statusCode,
                                Header[] headers, byte[] responseBody) {
         String response = new String(responseBody);
         Log.i("", " onSuccess url = " + url + "\n" +
@@ -64,7 +66,7 @@ final class ProgressResponseHandler extends loopj.android.http.g {
     }
 
     @Override
-    public void a(int statusCode,
+    public void onFailure(int statusCode,
                                Header[] headers, byte[] responseBody,
                                Throwable error) {
 

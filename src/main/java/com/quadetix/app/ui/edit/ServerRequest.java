@@ -6,11 +6,12 @@ import android.util.Log;
 import java.io.File;
 import java.util.Map;
 
-import loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 public class ServerRequest {
 
-	private static loopj.android.http.a client = new loopj.android.http.a();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	private static String baseUrl = "http://www.videoapp.example";
 	
@@ -34,10 +35,10 @@ public class ServerRequest {
 		try {
 			callback.onStart(url, tag);
 			RequestParams params = new RequestParams(map);
-			client.a("charset", "UTF-8");
-			client.a("Content-Type", "application/json");
+			client.addHeader("charset", "UTF-8");
+			client.addHeader("Content-Type", "application/json");
 			Log.i("wsc", "request url = " + url + ", params = " + params.toString());
-			client.a(context, url, params, new JsonResponseHandler(callback, url, tag));
+			client.post(context, url, params, new JsonResponseHandler(callback, url, tag));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -63,8 +64,8 @@ public class ServerRequest {
 			}
 		}
 		Log.i("wsc", "request url = " + url + ", params = " + params);
-		client.b();
-		client.a(url, params, new ProgressResponseHandler(url, callback, tag));
+		client.removeAllHeaders();
+		client.post(url, params, new ProgressResponseHandler(url, callback, tag));
 	}
 
 	public enum UrlType {

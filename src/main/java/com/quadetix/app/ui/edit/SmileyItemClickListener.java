@@ -16,12 +16,10 @@ class SmileyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-        EditText focusedItem = activity.adapter.getFocusedEdit();
+        EditText focusedItem = activity.itemAdapter.getFocusedEdit();
         if (focusedItem != null) {
             Log.i("", "onitem "+focusedItem.getText().toString());
-            View frameLayout = activity.contentLayout
-                    .getChildAt(activity.focusIndex);
-            EditText ietEntry = (EditText) frameLayout.findViewById(R.id.iet_content);
+            EditText ietEntry = focusedItem;
             CharSequence emoticonCode2= SmileyData.getSmileyTexts()[index];
 
             // 把img txt 文本 转换成 SpannableString 显示图像

@@ -196,7 +196,7 @@ public class UploadVideoActivity extends Activity implements View.OnClickListene
 					if (TextUtils.isEmpty(title)) {
 						Toast.makeText(this, "请输入标题内容", Toast.LENGTH_SHORT).show();
 					} else {
-						SmileyData.hideSoftInput(this);
+						SmileyData.hideKeyboard(this);
 						requestUploadInit();
 					}
 				}

@@ -88,7 +88,7 @@ public class CourseListFragment extends EntityListFragment implements OnItemActi
     }
 
     @Override
-    public void onEntityClick(BaseModel entity, String extra) {
+    public void onAction(BaseModel entity, String extra) {
         Episode ep = (Episode) entity;
         RouteNavigator nav = (RouteNavigator) getActivity();
         ActionRequest action = new ActionRequest(ep.isSeries ? 151 : 152,

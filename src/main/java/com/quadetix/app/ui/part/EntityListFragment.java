@@ -57,7 +57,7 @@ public abstract class EntityListFragment extends RefreshableFragment implements 
     }
 
     @Override
-    public void onEntityClick(BaseModel entity, String extra) {
+    public void onAction(BaseModel entity, String extra) {
         RouteUtils.navigate((RouteNavigator) getActivity(), entity, extra);
     }
 

@@ -18,12 +18,12 @@ class IndexEntriesLoader implements java.lang.Runnable {
 
     @Override
     public void run() {
-        this.fragment.dncgBinding.setup(R.string.dncg, new ActionRequest(15, R.string.key_wearsing).setTitleId(R.string.dncg), this.fragment.content.dncgData);
+        this.fragment.dncgBinding.populate(R.string.dncg, new ActionRequest(15, R.string.key_wearsing).setTitleId(R.string.dncg), this.fragment.content.dncgItems);
         // Only this section marks its entries as albums; the others keep the request's default
         // kind.
-        this.fragment.dsktBinding.setup(R.string.dskt, new ActionRequest(13, R.string.url_teacher_list).setTitleId(R.string.dskt).setEntityKind(EntityType.album), this.fragment.content.dsktData);
-        this.fragment.rmjyBinding.setup(R.string.rmjy, new ActionRequest(16, R.string.key_education).setTitleId(R.string.rmjy), this.fragment.content.rmjyData);
-        this.fragment.dnykBinding.setup(R.string.dnyk, new ActionRequest(16, R.string.key_examine).setTitleId(R.string.dnyk), this.fragment.content.dnykData);
-        this.fragment.wyycBinding.setup(R.string.wyyc, new ActionRequest(15, R.string.url_course_list_usermade).setTitleId(R.string.wyyc), this.fragment.content.wyycData);
+        this.fragment.dsktBinding.populate(R.string.dskt, new ActionRequest(13, R.string.url_teacher_list).setTitleId(R.string.dskt).setEntityKind(EntityType.album), this.fragment.content.dsktItems);
+        this.fragment.rmjyBinding.populate(R.string.rmjy, new ActionRequest(16, R.string.key_education).setTitleId(R.string.rmjy), this.fragment.content.rmjyItems);
+        this.fragment.dnykBinding.populate(R.string.dnyk, new ActionRequest(16, R.string.key_examine).setTitleId(R.string.dnyk), this.fragment.content.dnykItems);
+        this.fragment.wyycBinding.populate(R.string.wyyc, new ActionRequest(15, R.string.url_course_list_usermade).setTitleId(R.string.wyyc), this.fragment.content.wyycItems);
     }
 }

@@ -186,7 +186,7 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
     }
 
     @Override
-    public void onError(String errorMsg, Throwable error) {
+    public void onError2(String errorMsg, Throwable error) {
         System.err.println(errorMsg);
         if (error != null) {
             error.printStackTrace();
@@ -217,11 +217,11 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
                 .attachView(dskt_u);
         promotionsBinding = new PromotionsBinding(baseActivity).bind(tjhd);
 
-        dncgBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory).setupView(dncg);
-        dsktBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory).setupView(dskt);
-        rmjyBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory).setupView(rmjy);
-        dnykBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory).setupView(dnyk);
-        wyycBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory).setupView(wyyc);
+        dncgBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(dncg);
+        dsktBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(dskt);
+        rmjyBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(rmjy);
+        dnykBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(dnyk);
+        wyycBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(wyyc);
 
         handler = new Handler();
         if (content == null) {

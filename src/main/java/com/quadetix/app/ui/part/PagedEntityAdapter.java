@@ -1,8 +1,8 @@
 package com.quadetix.app.ui.part;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.ViewGroup;
 
 import com.quadetix.app.model.BaseModel;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * RecyclerView adapter over a paged list of models with an optional header row at position 0.
  * States passed to the listener: 1 loading, 2 has items, 3 empty, 4 error.
  */
-public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView$Adapter implements DataCallback {
+public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.Adapter implements DataCallback {
     private Context context;
     private BaseRequest loadListener;
     private boolean hasMore;
@@ -65,7 +65,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView$A
     }
 
     @Override
-    public void onBindViewHolder(final android.support.v7.widget.RecyclerView$ViewHolder holder, final int position) {
+    public void onBindViewHolder(final android.support.v7.widget.RecyclerView.ViewHolder holder, final int position) {
         this.bindHolder((EntityViewHolder)holder, position);
     }
 
@@ -75,7 +75,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView$A
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView$ViewHolder onCreateViewHolder(final ViewGroup parent, final int type) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int type) {
         return this.createHolder(parent, type);
     }
 
@@ -177,7 +177,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView$A
                     this.notifyDataSetChanged();
             }
         } catch(JSONException err) {
-            this.onError("Invalid Data", err);
+            this.onError2("Invalid Data", err);
             return;
         }
         // Items flagged isLoaded are dropped after the change notification, so the view may
@@ -197,7 +197,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView$A
     }
 
     @Override
-    public void onError(final String s, final Throwable obj) {
+    public void onError2(final String s, final Throwable obj) {
         System.err.println(s);
         if(obj != null)
             obj.printStackTrace();

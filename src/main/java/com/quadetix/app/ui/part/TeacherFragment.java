@@ -214,7 +214,7 @@ public class TeacherFragment extends RefreshableFragment implements DataCallback
         RouteNavigator navigator = (RouteNavigator) getActivity();
         Context context = rootView.getContext();
         adapter = new PagedEntityAdapter(getActivity(), style, null, this, null);
-        adapter.setHeaderBinder(TeacherDetailEntityBinding.create(navigator, (WebViewHost) getActivity(), this));
+        adapter.setFallbackBinder(TeacherDetailEntityBinding.create(navigator, (WebViewHost) getActivity(), this));
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

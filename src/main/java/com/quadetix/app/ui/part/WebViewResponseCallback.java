@@ -2,7 +2,7 @@ package com.quadetix.app.ui.part;
 
 import android.util.Log;
 
-import com.quadetix.app.ui.bridge.WebViewJavascriptBridge$ResponseCallback;
+import com.quadetix.app.ui.bridge.WebViewJavascriptBridge;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Bridge reply handler that turns a JSON string, map or JSONObject into share data for the web
  * page.
  */
-class WebViewResponseCallback implements WebViewJavascriptBridge$ResponseCallback {
+class WebViewResponseCallback implements WebViewJavascriptBridge.ResponseCallback {
     final WebViewFragment fragment;
 
     WebViewResponseCallback(final WebViewFragment fragment) {

@@ -31,7 +31,7 @@ public class SuperWebView extends WebView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void loadUrlWithBridge(String url){
+    public void loadPage(String url){
         bridge.determineInjectJavascriptBridge(this, url);
         // The bridge decides on injection for this URL before loading starts. setupWebView must
         // run first, or bridge is null here.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Despite its name, this click opens the share dialog.
  */
-class WebViewCloseListener implements View.OnClickListener {
+class WebViewShareListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    WebViewCloseListener(WebViewActivity activity) {
+    WebViewShareListener(WebViewActivity activity) {
         this.activity = activity;
     }
 

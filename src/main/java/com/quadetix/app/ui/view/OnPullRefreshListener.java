@@ -1,10 +1,10 @@
 package com.quadetix.app.ui.view;
 
-public interface RefreshListener {
+public interface OnPullRefreshListener {
 
-    void onPullDistance(int distance);
+    void onPullProgress(int distance);
 
-    void onRefreshingChanged(boolean isRefreshing);
+    void setHeadState(boolean ready);
 
     /**
      * Called by RefreshEndListener when the header animation ends while refreshing.

@@ -1,10 +1,10 @@
 package com.quadetix.app.ui.view;
 
-public interface LoadMoreListener {
+public interface OnPushLoadMoreListener {
 
-    void onPullUpDistance(int distance);
+    void onScrollProgress(int distance);
 
-    void onLoadingChanged(boolean isLoading);
+    void setFooterState(boolean ready);
 
     /**
      * Called by RefreshAnimatorListener when the footer animation ends at a positive offset.

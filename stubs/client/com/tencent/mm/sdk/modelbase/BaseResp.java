@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat SDK's response (see com.tencent.mm.sdk.openapi.WXAPIFactory).
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+    public String errStr;
+}
