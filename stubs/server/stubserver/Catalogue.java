@@ -48,7 +48,9 @@ final class Catalogue {
             return page(cards, call.number("page", 1));
         });
         rd.put("111", call -> {
-            List<Object> list = courses(state, "category", call.required("category"));
+            // category "grade" lists every category's courses, filtered by grade.
+            String category = call.required("category");
+            List<Object> list = "grade".equals(category) ? courses(state, null, null) : courses(state, "category", category);
             list.removeIf(course -> !matches(course, "mechanism", call.param("mechanism"))
                     || !matches(course, "grade", call.param("grade")));
             return page(list, call.number("page", 1));
@@ -84,11 +86,11 @@ final class Catalogue {
         return json;
     }
 
-    /** The courses whose key has this value, with their whole counts as integers. */
+    /** The courses whose key has this value (all for a null key), with their whole counts as integers. */
     static List<Object> courses(State state, String key, Object value) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> course : state.entries("courses")) {
-            if (value.equals(course.get(key))) {
+            if (key == null || value.equals(course.get(key))) {
                 Map<String, Object> json = new LinkedHashMap<>(course);
                 json.put("page_count", ((Number) course.get("page_count")).intValue());
                 json.put("progress", course.containsKey("progress") ? ((Number) course.get("progress")).intValue() : 0);

@@ -25,9 +25,11 @@ public final class State {
         public String phone;
         public String openId;
         public String nickname;
-        public String description = "";
         public String image = "";
         public String token;
+        public String lastSign;
+        public int streak;
+        public int draws;
 
         User(int uid) {
             this.uid = uid;
@@ -39,8 +41,10 @@ public final class State {
             json.put("uid", uid);
             json.put("token", token);
             json.put("nickname", nickname);
-            json.put("description", description);
+            json.put("description", nickname);
             json.put("image", image);
+            json.put("invitation_code", "Q" + uid);
+            json.put("invitation_image", "http://www.app.example/files/invite" + uid + ".png");
             return json;
         }
     }
@@ -51,6 +55,12 @@ public final class State {
     public final List<String> log = new ArrayList<>();
     /** The catalogue (stubs/catalogue.json): teachers, mechanisms, courses, banners, promotions, plans. */
     public final Map<String, Object> catalogue = loadCatalogue();
+    /** Orders by id: uid, cid, pid, method, paid (set only by a test's own call). */
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** Videos by id: uid, name, unique, file (once uploaded), saved. */
+    public final Map<String, Map<String, Object>> videos = new LinkedHashMap<>();
+    /** Posts in the order they were saved: uid, subject, message. */
+    public final List<Map<String, String>> posts = new ArrayList<>();
     /** Content ids each uid follows. */
     public final Map<String, Set<String>> follows = new HashMap<>();
     private int nextUid = 1000;
@@ -101,6 +111,19 @@ public final class State {
         user.token = "t" + (nextToken++) + "x" + user.uid;
         users.put(user.uid, user);
         return user;
+    }
+
+    String nextId(String prefix) {
+        return prefix + (nextFile++);
+    }
+
+    User userByOpenId(String openId) {
+        for (User user : users.values()) {
+            if (openId.equals(user.openId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     User userByPhone(String phone) {

@@ -124,7 +124,12 @@ public final class StubServer {
         }
 
         Map<String, Object> envelope = new LinkedHashMap<>();
-        Endpoint endpoint = BY_PATH.containsKey(path) ? BY_PATH.get(path) : BY_RD.get(call.param("rd"));
+        Endpoint endpoint = BY_RD.get(call.param("rd"));
+        for (Map.Entry<String, Endpoint> byPath : BY_PATH.entrySet()) {
+            if (path.startsWith(byPath.getKey())) {
+                endpoint = byPath.getValue();
+            }
+        }
         try {
             if (endpoint == null) {
                 throw new Refusal("unknown request");
