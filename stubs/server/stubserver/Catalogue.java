@@ -18,7 +18,12 @@ final class Catalogue {
     }
 
     static void install(Map<String, StubServer.Endpoint> rd, State state) {
-        rd.put("100", call -> home(state, call.param("uid")));
+        rd.put("100", call -> {
+            if (call.param("uid") != null) {
+                state.user(call.param("uid"));
+            }
+            return home(state, call.param("uid"));
+        });
         rd.put("101", call -> {
             String uid = state.user(call.required("uid")).uid + "";
             state.follows.computeIfAbsent(uid, k -> new HashSet<>()).add(call.required("cid"));

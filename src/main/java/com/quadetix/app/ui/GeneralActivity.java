@@ -515,11 +515,12 @@ public class GeneralActivity extends AppCompatActivity implements RouteNavigator
         } else if (requestCode == 2) {
             if (this.pendingRequester != null) {
                 switch (resultCode) {
-                    // Result codes 1 and 2000 deliver the extras and cancel reports cancellation;
-                    // any other code is ignored, and the requester is cleared in every case.
+                    // Result codes 1 and 2000 deliver the extras (none when the result has no data)
+                    // and cancel reports cancellation; any other code is ignored, and the requester
+                    // is cleared in every case.
                     case 1:
                     case 2000: {
-                        this.pendingRequester.accept(data.getExtras());
+                        this.pendingRequester.accept(data != null ? data.getExtras() : new Bundle());
                         break;
                     }
                     case RESULT_CANCELED:
