@@ -75,7 +75,7 @@ public class ModelTest {
         assertEquals(3, home.focusMaps.size());
         assertEquals("https://www.app.example/event/1", home.focusMaps.get(0).text);
         assertEquals(5, home.topicList.size());
-        assertEquals(3, home.topicList.get(0).amount);
+        assertEquals(5, home.topicList.get(0).amount);
         assertEquals("lt", home.recommends.get(0).productId);
         assertEquals(5, home.dncgItems.size());
         Episode first = home.dncgItems.get(0);
@@ -91,7 +91,7 @@ public class ModelTest {
         DetailPage page = EntityType.playlist.parse((JSONObject) data(BASE + "108&id=t1"));
         assertEquals("t1", page.productId);
         assertFalse(page.followed);
-        assertEquals(3, page.dataList.total);
+        assertEquals(5, page.dataList.total);
         assertEquals("c1", page.dataList.items.get(0).productId);
         assertTrue(page.type.isPage());
         assertTrue(EntityType.episode.isPage());

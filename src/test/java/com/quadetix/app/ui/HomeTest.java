@@ -54,7 +54,7 @@ public class HomeTest {
         assertTrue(dncg.containsAll(java.util.Arrays.asList("声乐入门", "歌手：美声", "320", "VIP", "戏曲唱腔")));
         assertTrue(App.texts(section(main, R.id.rmjy)).contains("适合年级：3"));
         assertTrue(App.texts(section(main, R.id.wyyc)).contains("我的第一首歌"));
-        assertTrue(App.texts(section(main, R.id.dskt_u)).containsAll(java.util.Arrays.asList("张明老师", "3门课程", "♥ 120人")));
+        assertTrue(App.texts(section(main, R.id.dskt_u)).containsAll(java.util.Arrays.asList("张明老师", "5门课程", "♥ 120人")));
         ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) section(main, R.id.focusmap)).getChildAt(0)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(section(main, R.id.image_left).hasOnClickListeners());

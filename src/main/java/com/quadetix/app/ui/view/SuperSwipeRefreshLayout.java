@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -174,11 +176,22 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         startHeaderAnimation(new ReverseProgressAnimation(this), listener);
     }
 
-    private void startHeaderAnimation(Animation animation, Animation.AnimationListener listener) {
+    /** Runs a header animation frame by frame on a ValueAnimator, telling the listener its start and end. */
+    private void startHeaderAnimation(final Animation animation, Animation.AnimationListener listener) {
         animation.setDuration(ANIMATE_DURATION);
-        headViewContainer.setListener(listener);
-        headViewContainer.clearAnimation();
-        headViewContainer.startAnimation(animation);
+        animation.setAnimationListener(listener);
+        animation.setStartTime(AnimationUtils.currentAnimationTimeMillis());
+        final Transformation transformation = new Transformation();
+        ValueAnimator frames = ValueAnimator.ofFloat(0f, 1f);
+        frames.setDuration(ANIMATE_DURATION);
+        frames.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                long elapsed = (long) (animator.getAnimatedFraction() * ANIMATE_DURATION);
+                animation.getTransformation(animation.getStartTime() + elapsed, transformation);
+            }
+        });
+        frames.start();
     }
 
     private void animatePush(int targetDistance) {
