@@ -126,7 +126,7 @@ public final class State {
         return null;
     }
 
-    User userByPhone(String phone) {
+    public User userByPhone(String phone) {
         for (User user : users.values()) {
             if (phone.equals(user.phone)) {
                 return user;
@@ -135,7 +135,7 @@ public final class State {
         return null;
     }
 
-    User user(String uid) throws StubServer.Refusal {
+    public User user(String uid) throws StubServer.Refusal {
         try {
             User user = users.get(Integer.parseInt(uid));
             if (user != null) {
