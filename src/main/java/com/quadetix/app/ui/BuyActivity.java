@@ -204,7 +204,8 @@ public class BuyActivity extends AppCompatActivity implements DataCallback, Obse
   }
   /**
    * The selected plan always stays enabled; others are enabled only when changeable, so a caller
-   * can lock the choice. Pay buttons are enabled only when the plan has a loaded item.
+   * can lock the choice, and plan "0" only with a course id. Pay buttons are enabled only when the
+   * plan has a loaded item.
    */
   protected void selectCourse(String payId, boolean force) {
     selectedPayId = payId;
@@ -227,7 +228,8 @@ public class BuyActivity extends AppCompatActivity implements DataCallback, Obse
         entry.getValue().setSelected(true);
       }
       else {
-        entry.getValue().setEnabled(changeable);
+        // The single-course plan stays off without a course id, as onCreate set it.
+        entry.getValue().setEnabled(changeable && !("0".equals(entry.getKey()) && (courseId == null || courseId.isEmpty())));
         entry.getValue().setSelected(false);
       }
     }
