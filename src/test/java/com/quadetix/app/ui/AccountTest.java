@@ -46,23 +46,6 @@ public class AccountTest {
         App.startMain();
     }
 
-    /** The device's media provider, which scans the file a camera is asked to write to. */
-    public static class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        public boolean onCreate() { return true; }
-        public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(android.net.Uri u) { return null; }
-        public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-        public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-        public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-    }
-
     static LoginActivity openLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         App.settle(100);
@@ -228,7 +211,7 @@ public class AccountTest {
     @Test
     public void profileNameAndCroppedAvatarAreSaved() throws Exception {
         JSONObject user = App.login("13512345682");
-        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        Robolectric.setupContentProvider(com.quadetix.app.MediaProvider.class, "media");
         EditPersonalActivity edit = Robolectric.buildActivity(EditPersonalActivity.class).setup().get();
         App.settle(300);
         edit.headView.performClick();
