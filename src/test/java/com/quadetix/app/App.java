@@ -29,9 +29,14 @@ public final class App {
     }
 
     /** Logged out, nothing cached: the state of a fresh start. */
-    public static void reset() {
+    public static void reset() throws Exception {
         UserSession.getInstance().logout();
         ValueStore.getInstance().clear();
+        // ButterKnife turns clicks back on with a runnable that a test ending right after a click
+        // never runs; in a fresh process they are on.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets posted work, network answers and short delays run. */

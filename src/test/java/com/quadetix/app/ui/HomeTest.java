@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StubRunner.class)
 public class HomeTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         App.reset();
     }
 

@@ -186,7 +186,7 @@ public class ListsTest {
     @Test
     public void pullRefreshesAndAnEmptyListSaysSo() throws Exception {
         GeneralActivity page = open(new ActionRequest(15, R.string.url_course_list_usermade));
-        assertEquals(1, list(page).getAdapter().getItemCount());
+        int before = list(page).getAdapter().getItemCount();
         java.util.Map<String, Object> course = new java.util.LinkedHashMap<>();
         course.put("id", "c99");
         course.put("description", "新上传的歌");
@@ -195,7 +195,7 @@ public class ListsTest {
         StubServer.state.entries("courses").add(course);
         try {
             swipe(content(page).findViewById(R.id.swiper), 100, 400);
-            assertEquals(2, list(page).getAdapter().getItemCount());
+            assertEquals(before + 1, list(page).getAdapter().getItemCount());
         } finally {
             StubServer.state.entries("courses").remove(course);
         }

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StubRunner.class)
 public class StartTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         App.reset();
     }
 
