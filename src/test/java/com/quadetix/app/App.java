@@ -48,7 +48,7 @@ public final class App {
 
     public static MainActivity startMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(300);
+        settle(600);
         return main;
     }
 
@@ -69,7 +69,7 @@ public final class App {
         assertNotNull("nothing started", intent);
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(300);
+        settle(500);
         return activity;
     }
 

@@ -90,6 +90,9 @@ public class FollowButtonBinding implements View.OnClickListener, DataCallback {
                 // incremented.
                 if (json.optInt("errcode", 0)==0) {
                     updateState(contentId, true, followCount);
+                    // The teacher page refreshes once the follow is recorded, so it shows it.
+                    if (teacherFragment!=null)
+                        teacherFragment.onRefresh();
                 }
             }
         } catch (Exception e) {
@@ -116,10 +119,6 @@ public class FollowButtonBinding implements View.OnClickListener, DataCallback {
                 }
             } else {
                 BaseRequest.fetch("http://api.example/mapi/v100/?rd=101&uid="+uid+"&cid="+contentId, this);
-                // The fragment refresh starts right after the request is sent, not after the
-                // reply, so it may not yet include the follow.
-                if (teacherFragment!=null)
-                    teacherFragment.onRefresh();
             }
         }
     }
