@@ -159,11 +159,11 @@ public class EditorTest {
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         App.settle(100);
         edit.findViewById(R.id.it_right).performClick();
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.ieb_text_layout).performClick();
         App.settle(100);
         edit.findViewById(R.id.it_right).performClick();
-        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u6807\u9898\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
         assertEquals(posts, StubServer.state.posts.size());
 
         User stranger = new User();
