@@ -168,6 +168,19 @@ public class ListsTest {
         assertEquals("已关注", ((TextView) list(page).getChildAt(0).findViewById(R.id.follow)).getText().toString());
     }
 
+    @Test
+    public void followWhileLoggedOutLogsInAndTheTeacherPageKeepsTheFollow() throws Exception {
+        GeneralActivity page = teacher("t2");
+        list(page).getChildAt(0).findViewById(R.id.follow).performClick();
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        JSONObject user = App.login("13600000004");
+        shadowOf(page).receiveResult(login, 2000, null);
+        App.settle(800);
+        assertTrue(StubServer.state.follows(user.getString("uid"), "t2"));
+        assertEquals("已关注", ((TextView) list(page).getChildAt(0).findViewById(R.id.follow)).getText().toString());
+    }
+
     private static SuperWebView findWebView(View view) {
         if (view instanceof SuperWebView) {
             return (SuperWebView) view;

@@ -38,6 +38,8 @@ public class FollowButtonBinding implements View.OnClickListener, DataCallback {
     protected String contentId;
     protected boolean followed;
     protected int followCount;
+    // Set by a logged-in tap: the teacher page refreshes once its reply records the follow.
+    private boolean refreshOnReply;
 
     /**
      * Call bindView() first, because this method touches followButton. A followed state clears the
@@ -90,8 +92,7 @@ public class FollowButtonBinding implements View.OnClickListener, DataCallback {
                 // incremented.
                 if (json.optInt("errcode", 0)==0) {
                     updateState(contentId, true, followCount);
-                    // The teacher page refreshes once the follow is recorded, so it shows it.
-                    if (teacherFragment!=null)
+                    if (refreshOnReply)
                         teacherFragment.onRefresh();
                 }
             }
@@ -118,6 +119,7 @@ public class FollowButtonBinding implements View.OnClickListener, DataCallback {
                     activityLauncher.startRequest(intent, new LoginCallback(this));
                 }
             } else {
+                refreshOnReply = teacherFragment!=null;
                 BaseRequest.fetch("http://api.example/mapi/v100/?rd=101&uid="+uid+"&cid="+contentId, this);
             }
         }
