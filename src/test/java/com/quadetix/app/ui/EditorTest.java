@@ -116,6 +116,14 @@ public class EditorTest {
         list.getChildAt(1).findViewById(R.id.delete).performClick();
         App.settle(100);
         assertEquals(1, list.getAdapter().getCount());
+        touch(textRow(list, 0));
+        until(() -> textRow(list, 0).hasFocus());
+        textRow(list, 0).setText("第一段");
+        edit.findViewById(R.id.ieb_face_layout).performClick();
+        App.settle(600);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.aen_face_include).getVisibility());
+        ((GridView) edit.findViewById(R.id.if_gridview)).performItemClick(null, 1, 1);
+        assertEquals("第一段[大笑]", textRow(list, 0).getText().toString());
         edit.findViewById(R.id.ieb_image_layout).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -125,13 +133,6 @@ public class EditorTest {
         shadowOf(edit).receiveResult(choose, android.app.Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
         assertEquals(3, list.getAdapter().getCount());
         App.settle(100);
-        textRow(list, 0).setText("第一段");
-        touch(textRow(list, 0));
-        until(() -> textRow(list, 0).hasFocus());
-        edit.findViewById(R.id.ieb_face_layout).performClick();
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.aen_face_include).getVisibility());
-        ((GridView) edit.findViewById(R.id.if_gridview)).performItemClick(null, 1, 1);
-        assertEquals("第一段[大笑]", textRow(list, 0).getText().toString());
 
         EditText title = edit.findViewById(R.id.aen_title);
         title.requestFocus();

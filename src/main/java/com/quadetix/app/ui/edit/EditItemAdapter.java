@@ -122,6 +122,12 @@ public class EditItemAdapter extends BaseAdapter {
 		viewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
 		switch (getItemViewType(position)) {
 			case 0:
+				// a row is filled again whenever the list lays out anew (new items, a new size):
+				// the text typed in it goes back into the item it showed first
+				if (viewHolder.item != null) {
+					viewHolder.item.setContent(viewHolder.contentEdit.getText().toString());
+				}
+				viewHolder.item = item;
 				viewHolder.contentEdit.setText(SmileyManager.getInstance().replaceSmileys(item.getContent()));
 				EditText editText = viewHolder.contentEdit;
 				if (position == items.size() - 1) {

@@ -13,5 +13,6 @@ class EditViewHolder {
 	
 	ImageView imageView;
 	EditText contentEdit;
+	EditItem item;
 	ImageView deleteButton;
 }
