@@ -3,7 +3,7 @@ package com.quadetix.app.ui;
 import android.view.View;
 
 /**
- * Despite its name, this click opens the share dialog.
+ * This click opens the share dialog.
  */
 class WebViewShareListener implements View.OnClickListener {
     final WebViewActivity activity;

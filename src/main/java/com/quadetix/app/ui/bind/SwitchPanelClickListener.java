@@ -19,7 +19,7 @@ class SwitchPanelClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Before a model is set the click changes nothing and no listener is called.
     if(binding.model != null) {
-      // The value is stored before onSwitch, so the listener sees the new selection.
+      // The value is stored before matches, so the listener sees the new selection.
       binding.model.value = value;
       binding.listener.matches(binding.model);
     }
