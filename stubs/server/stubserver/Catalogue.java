@@ -43,8 +43,9 @@ final class Catalogue {
             json.put("dcd", page(courses(state, "teacher", teacher.get("id")), 1));
             return json;
         });
+        // A teacher's next courses: page n is the n-th page after the detail's dcd.
         rd.put("109", call -> map("dcd", page(courses(state, "teacher", state.entry("teachers", call.required("id")).get("id")),
-                call.number("page", 1))));
+                call.number("page", 0) + 1)));
         rd.put("110", call -> {
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> teacher : state.entries("teachers")) {

@@ -207,8 +207,8 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
     }
 
     /**
-     * Items are added to any already present, not replaced; the list is the first page, so the
-     * next loadMore asks for page 2.
+     * Items are added to any already present, not replaced; page restarts at 0 so the next
+     * loadMore asks for page 1.
      */
     public void setItems(final PagedList<? extends BaseModel> list, final BaseRequest manager) {
         this.loadListener = manager;
@@ -216,7 +216,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
         this.items.items.addAll(list.items);
         this.items.total = list.total;
         this.items.size = list.size;
-        this.page = 1;
+        this.page = 0;
     }
 
     /**
