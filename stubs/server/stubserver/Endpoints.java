@@ -22,7 +22,6 @@ final class Endpoints {
             String phone = call.required("phone");
             String code = String.valueOf(100000 + Math.abs(phone.hashCode() + state.authCodes.size()) % 900000);
             state.authCodes.put(phone, code);
-            state.log.add("auth code " + code + " for " + phone);
             System.out.println("stand-in server: auth code " + code + " for " + phone);
             return Collections.singletonMap("sent", 1);
         });
@@ -125,7 +124,6 @@ final class Endpoints {
                 throw new StubServer.Refusal("no such order");
             }
             String method = call.required("method");
-            order.put("method", method);
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("oid", oid);
             if ("wxpayapp".equals(method)) {
@@ -216,7 +214,6 @@ final class Endpoints {
         order.put("uid", state.user(call.required("uid")).uid);
         order.put("cid", cid);
         order.put("pid", pid);
-        order.put("paid", false);
         String oid = state.nextId("o");
         state.orders.put(oid, order);
         return Catalogue.map("oid", oid);

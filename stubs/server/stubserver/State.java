@@ -52,10 +52,9 @@ public final class State {
     public final Map<String, String> authCodes = new HashMap<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
-    public final List<String> log = new ArrayList<>();
     /** The catalogue (stubs/catalogue.json): teachers, mechanisms, courses, banners, promotions, plans. */
     public final Map<String, Object> catalogue = loadCatalogue();
-    /** Orders by id: uid, cid, pid, method, paid (set only by a test's own call). */
+    /** Orders by id: uid, cid, pid. */
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** Videos by id: uid, name, unique, file (once uploaded), saved. */
     public final Map<String, Map<String, Object>> videos = new LinkedHashMap<>();

@@ -2,7 +2,7 @@
  * Stand-in for the app's own backend, which can't be had here. A small working server on the JDK's
  * com.sun.net.httpserver that answers the four hosts the app names (www.app.example,
  * www.lessons.example, api.example, www.videoapp.example) from one shared State. The hosts reach it
- * through stubs/hosts (-Djdk.net.hosts.file); the port is the setting stub.port (80 by default).
+ * through stubs/hosts (-Djdk.net.hosts.file), on port 80, since the app's URLs carry no port.
  * Every answer is the envelope {"errcode":0,"errmsg":"","data":...}; requests are dispatched on rd,
  * taken from the query or the form body. Endpoints live in Endpoints.
  */
@@ -85,8 +85,7 @@ public final class StubServer {
             return;
         }
         Endpoints.install();
-        int port = Integer.getInteger("stub.port", 80);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", StubServer::handle);
         server.start();
     }

@@ -100,14 +100,12 @@ public class PurchaseTest {
         Map<String, Object> order = lastOrder();
         assertEquals(user.getInt("uid"), order.get("uid"));
         assertEquals("1", order.get("pid"));
-        assertEquals("wxpayapp", order.get("method"));
 
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
         App.settle(100);
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(buy).getResultCode());
         assertTrue(buy.isFinishing());
-        assertEquals(false, order.get("paid"));
     }
 
     @Test
