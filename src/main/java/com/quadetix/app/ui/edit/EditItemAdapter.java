@@ -62,6 +62,10 @@ public class EditItemAdapter extends BaseAdapter {
 	}
 	
 	public void removeItem(int position) {
+		// the row being typed in stores its text while the positions still hold
+		if (focusedEdit != null) {
+			focusedEdit.clearFocus();
+		}
 		items.remove(position);
 		notifyDataSetChanged();
 	}
