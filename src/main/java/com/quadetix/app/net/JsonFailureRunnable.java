@@ -1,5 +1,7 @@
 package com.quadetix.app.net;
 
+import com.squareup.okhttp.Request;
+
 import java.io.IOException;
 
 /**
@@ -7,15 +9,21 @@ import java.io.IOException;
  */
 class JsonFailureRunnable implements Runnable {
     final JsonRequest owner;
+    final Request request;
     final IOException error;
 
-    JsonFailureRunnable(JsonRequest owner, IOException error) {
+    JsonFailureRunnable(JsonRequest owner, Request request, IOException error) {
         this.owner = owner;
+        this.request = request;
         this.error = error;
     }
 
     public @Override
     void run() {
+        // A call that a newer fetch cancelled or replaced reports nothing.
+        if (request.tag() != owner.request) {
+            return;
+        }
         try {
             owner.callback.onError2("Load data from Server with  '" + owner.url + "' failed.", error);
         } finally {

@@ -19,7 +19,7 @@ class JsonRequest extends BaseRequest implements Callback {
     public static OkHttpClient client;
 
     private Call call;
-    private Request request;
+    Request request;
     private String method;
     DataCallback callback;
 
@@ -81,11 +81,7 @@ class JsonRequest extends BaseRequest implements Callback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        // A call that a newer fetch cancelled reports nothing.
-        if (request.tag() != this.request) {
-            return;
-        }
-        mainHandler.post(new JsonFailureRunnable(this, e));
+        mainHandler.post(new JsonFailureRunnable(this, request, e));
     }
 
     @Override
@@ -93,7 +89,7 @@ class JsonRequest extends BaseRequest implements Callback {
         try {
             String body = response.body().string();
             JSONObject root = new JSONObject(body);
-            mainHandler.post(new JsonResponseRunnable(this, root));
+            mainHandler.post(new JsonResponseRunnable(this, response.request(), root));
         } catch (Exception e) {
             // This runs on the OkHttp thread, so the error callback here is not on the main
             // thread.

@@ -1,5 +1,7 @@
 package com.quadetix.app.net;
 
+import com.squareup.okhttp.Request;
+
 import org.json.JSONObject;
 
 /**
@@ -8,15 +10,22 @@ import org.json.JSONObject;
  */
 class JsonResponseRunnable implements Runnable {
     final JsonRequest owner;
+    final Request request;
     final JSONObject json;
 
-    JsonResponseRunnable(JsonRequest owner, JSONObject json) {
+    JsonResponseRunnable(JsonRequest owner, Request request, JSONObject json) {
         this.owner = owner;
+        this.request = request;
         this.json = json;
     }
 
     public @Override
     void run() {
+        // An answer to a call that a newer fetch replaced reports nothing, even one already
+        // waiting here.
+        if (request.tag() != owner.request) {
+            return;
+        }
         try {
             int err = json.optInt("errcode", 0);
             if (err == 0) {

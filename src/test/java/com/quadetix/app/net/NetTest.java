@@ -107,13 +107,17 @@ public class NetTest {
         BaseRequest request = BaseRequest.createGet(BASE + "106&id=" + loginUid("13800000004"));
         Result first = new Result();
         Result second = new Result();
+        Result third = new Result();
         request.fetch(first, null);
+        // The first answer is back and waits on the main thread when the next fetch starts.
+        Thread.sleep(500);
         request.fetch(second, null);
-        Wait.until(second::done);
+        request.fetch(third, null);
+        Wait.until(third::done);
         Thread.sleep(200);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(second.data);
-        assertTrue(!first.done());
+        assertNotNull(third.data);
+        assertTrue(!first.done() && !second.done());
     }
 
     @Test
