@@ -18,8 +18,7 @@ class AssetReadTask implements Runnable {
      * open or parsing throws.
      */
     public void run() {
-        try {
-            InputStream input = owner.assetManager.open(owner.fileName);
+        try (InputStream input = owner.assetManager.open(owner.fileName)) {
             // readStream drops line breaks, so the whole file is parsed as one joined line.
             JSONObject jso = new JSONObject(owner.readStream(input));
             callback.onData(jso);

@@ -91,14 +91,8 @@ class JsonRequest extends BaseRequest implements Callback {
             JSONObject root = new JSONObject(body);
             mainHandler.post(new JsonResponseRunnable(this, response.request(), root));
         } catch (Exception e) {
-            // This runs on the OkHttp thread, so the error callback here is not on the main
-            // thread.
-            callback.onError2("Parse data from Server with  '" + url + "' failed.", e);
-            callback = null;
-
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+            // Reported on the main thread, like a network failure, and only for the latest call.
+            mainHandler.post(new JsonFailureRunnable(this, response.request(), new IOException(e)));
 
             // Rethrowing lets OkHttp see the failure after the callback has already been told.
             throw new IOException(e);

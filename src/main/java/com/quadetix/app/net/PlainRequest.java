@@ -22,15 +22,16 @@ final class PlainRequest extends JsonRequest {
     @Override
     public void onResponse(Response response) throws IOException {
         try {
-            // Only 200 counts as success; this error is reported on the OkHttp thread.
+            // Only 200 counts as success; errors are reported on the main thread too.
             if (response.code() != HttpURLConnection.HTTP_OK) {
-                callback2.onError2("request data from  '" + url + "' failed with code '" + response.code() + "'", null);
+                response.body().close();
+                mainHandler.post(new PlainFailureRunnable(this, "request data from  '" + url + "' failed with code '" + response.code() + "'", null));
             } else {
                 String body = response.body().string();
                 mainHandler.post(new PlainResponseRunnable(this, body));
             }
         } catch (Exception e) {
-            callback2.onError2("Parse data from Server with  '" + url + "' failed.", e);
+            mainHandler.post(new PlainFailureRunnable(this, "Parse data from Server with  '" + url + "' failed.", e));
             throw new IOException(e);
         }
     }

@@ -44,7 +44,7 @@ public class Uploader {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
 
-        // Fields are form-encoded, not sent as multipart parts.
+        // Fields alone are form-encoded; with images they go in as multipart parts below.
         if (fields != null) {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
             for (String key : fields.keySet()) {
@@ -56,6 +56,13 @@ public class Uploader {
         if (images != null) {
             MultipartBuilder multiBuilder = new MultipartBuilder();
             multiBuilder.type(MultipartBuilder.FORM);
+            if (fields != null) {
+                for (String key : fields.keySet()) {
+                    multiBuilder.addPart(
+                            Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
+                            RequestBody.create(textMediaType, fields.get(key)));
+                }
+            }
 
             // Each file part takes its map key as both the field name and the filename.
             for (String key : images.keySet()) {
@@ -64,8 +71,7 @@ public class Uploader {
                         RequestBody.create(imageMediaType, images.get(key)));
             }
 
-            // When both maps are given, this body replaces the form body, so the fields are not
-            // sent.
+            // When both maps are given, this body replaces the form body and carries the fields.
             builder.post(multiBuilder.build());
         }
 

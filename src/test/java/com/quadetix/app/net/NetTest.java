@@ -33,6 +33,7 @@ public class NetTest {
     static class Result implements DataCallback {
         Object data;
         String error;
+        boolean onMain;
 
         @Override
         public void onData(Object data) {
@@ -42,6 +43,7 @@ public class NetTest {
         @Override
         public void onError2(String error, Throwable e) {
             this.error = error;
+            this.onMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
         }
 
         boolean done() {
@@ -100,6 +102,11 @@ public class NetTest {
         BaseRequest.create(BASE + "106&id=" + loginUid("13800000003"), "nothing").fetch(missingKey, null);
         Wait.until(missingKey::done);
         assertTrue(missingKey.error.startsWith("Parse data"));
+
+        Result notJson = new Result();
+        BaseRequest.createGet("http://www.app.example/files/none.jpg").fetch(notJson, null);
+        Wait.until(notJson::done);
+        assertTrue("a body that is not JSON is reported on the main thread", notJson.onMain);
     }
 
     @Test
@@ -131,6 +138,7 @@ public class NetTest {
         BaseRequest.fetch("http://www.app.example/files/none.jpg", missing);
         Wait.until(missing::done);
         assertTrue(missing.error.contains("404"));
+        assertTrue(missing.onMain);
     }
 
     @Test
@@ -159,6 +167,16 @@ public class NetTest {
         Wait.until(() -> answers[1] != null);
         String url = new JSONObject(answers[1]).getJSONObject("data").getString("url");
         assertEquals(3, StubServer.state.files.get(url.substring(url.lastIndexOf('/') + 1)).length);
+
+        final String[] both = new String[1];
+        HashMap<String, String> rd = new HashMap<>();
+        rd.put("rd", "105");
+        new Uploader().upload("http://www.app.example/mapi/v100/", rd, images, new UploadListener() {
+            public void onSuccess(String data) { both[0] = data; }
+            public void onError(int code) { both[0] = "error " + code; }
+        });
+        Wait.until(() -> both[0] != null);
+        assertEquals("fields go with the images", 0, new JSONObject(both[0]).getInt("errcode"));
     }
 
     @Test

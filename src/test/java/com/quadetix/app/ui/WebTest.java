@@ -129,6 +129,7 @@ public class WebTest {
         WebViewActivity web = openWeb(new ActionRequest(151, -1, null).setEntity("c1", "episode"));
         assertEquals(View.GONE, web.shareView.getVisibility());
         String js = pageSends(web.webView, "{\"handlerName\":\"Console.Log\",\"data\":\"ready\"}");
+        pageSends(web.webView, "{\"handlerName\":\"Console.Log\"}");
         String callbackId = js.substring(js.indexOf("android_cb_"), js.indexOf("android_cb_") + 12);
         pageSends(web.webView, "{\"responseId\":\"" + callbackId + "\",\"responseData\":{\"title\":\"好课\"}}");
         assertEquals(View.VISIBLE, web.shareView.getVisibility());

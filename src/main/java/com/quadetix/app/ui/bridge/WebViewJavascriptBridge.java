@@ -108,6 +108,9 @@ public class WebViewJavascriptBridge {
     public WebViewJavascriptBridge(WebView webView, MessageHandler defaultHandler) {
         mWebView = webView;
         mContext = webView.getContext();
+        if (defaultHandler != null) {
+            mHandler = defaultHandler;
+        }
     }
 
     public static final boolean checkIsInjectedHost(String url) {
@@ -245,7 +248,7 @@ public class WebViewJavascriptBridge {
                 @Override
                 public void run() {
                     if (message.handlerName != null && message.handlerName.equals("Console.Log")) {
-                        showLog(message.data.toString());
+                        showLog(String.valueOf(message.data));
                     }
                     if (!TextUtils.isEmpty(message.responseId)) {
                         ResponseCallback responseFunction = mResponseCallbacks.get(message.responseId);
@@ -281,6 +284,12 @@ public class WebViewJavascriptBridge {
                                 handler.handleMessage(message.data, responseCallback);
                             } catch (Exception e) {
                                 Log.d(TAG, "handler exception:" + e.toString());
+                                if (responseCallback != null) {
+                                    Error error = new Error();
+                                    error.errCode = Error.ERROR_INVALID_PARAM;
+                                    error.message = e.toString();
+                                    responseCallback.onCallback(error);
+                                }
                             }
                         } else {
                             Log.e(TAG, "no available handler for name: " + handlerName);

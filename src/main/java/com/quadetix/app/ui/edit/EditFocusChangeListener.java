@@ -20,7 +20,7 @@ class EditFocusChangeListener implements View.OnFocusChangeListener {
 		adapter.setFocusedEdit(text);
 		// store the edited text back into the item when the field loses focus
 		if (!arg1) {
-			if (adapter.items.size() >= position) {
+			if (adapter.items.size() > position) {
 				try {
 					EditItem item = adapter.items.get(position);
 					item.setContent(text.getText().toString());

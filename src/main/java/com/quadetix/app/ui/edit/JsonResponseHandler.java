@@ -27,8 +27,8 @@ final class JsonResponseHandler extends TextHttpResponseHandler {
                 ",responseString = \n " + responseBody);
 
         if (callback != null) {
+            callback.onFinish(url, tag);
         }
-        callback.onFinish(url, tag);
         try {
             JSONObject json = new JSONObject(responseBody);
             int errcode = json.optInt("errcode");
@@ -55,9 +55,9 @@ final class JsonResponseHandler extends TextHttpResponseHandler {
             int http_statusCode, Header[] responseHeaders,
             String response, Throwable throwable) {
         if (callback != null) {
+            callback.onFinish(url, tag);
+            callback.onFailure(url, http_statusCode, response, throwable, tag);
         }
-        callback.onFinish(url, tag);
-        callback.onFailure(url, http_statusCode, response, throwable, tag);
 
         Log.e("",
                 "onFailure url = " + url + "\n" +

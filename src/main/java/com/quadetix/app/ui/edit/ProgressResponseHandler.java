@@ -41,8 +41,8 @@ final class ProgressResponseHandler extends AsyncHttpResponseHandler {
                 ",responseString = \n " + response);
 
         if (callback != null) {
+            callback.onFinish(url, tag);
         }
-        callback.onFinish(url, tag);
         try {
             JSONObject json = new JSONObject(response);
             int errcode = json.optInt("errcode");
@@ -71,11 +71,13 @@ final class ProgressResponseHandler extends AsyncHttpResponseHandler {
                                Throwable error) {
 
         if (callback != null) {
+            callback.onFinish(url, tag);
         }
-        callback.onFinish(url, tag);
         if (responseBody != null) {
             String response = new String(responseBody);
-            callback.onFailure(url, statusCode, response, error, tag);
+            if (callback != null) {
+                callback.onFailure(url, statusCode, response, error, tag);
+            }
 
             Log.e("",
                     "onFailure url = " + url + "\n" +
@@ -85,7 +87,9 @@ final class ProgressResponseHandler extends AsyncHttpResponseHandler {
                     ",throwable = " + error
             );
         } else {
-            callback.onFailure(url, statusCode, "", error, tag);
+            if (callback != null) {
+                callback.onFailure(url, statusCode, "", error, tag);
+            }
 
             Log.e("",
                     "onFailure url = " + url + "\n" +
