@@ -13,6 +13,7 @@ import com.quadetix.app.R;
 import com.quadetix.app.StubRunner;
 import com.quadetix.app.Wait;
 import com.quadetix.app.auth.UserSession;
+import com.quadetix.app.model.User;
 import com.quadetix.app.ui.part.PersonalFragment;
 
 import org.json.JSONObject;
@@ -136,6 +137,14 @@ public class AccountTest {
             Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
             assertEquals(routes[i], new JSONObject(intent.getStringExtra("route")).getInt("type"));
         }
+
+        // A personal page left before the server refuses its requests.
+        User stranger = new User();
+        stranger.userId = "1";
+        UserSession.getInstance().setUser(stranger, 0);
+        Intent personal = new Intent().putExtra("route", new ActionRequest(2).toJson().toString());
+        Robolectric.buildActivity(GeneralActivity.class, personal).create().start().stop().destroy();
+        App.settle(500);
     }
 
     @Test

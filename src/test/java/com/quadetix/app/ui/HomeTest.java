@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -58,6 +60,26 @@ public class HomeTest {
         ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) section(main, R.id.focusmap)).getChildAt(0)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(section(main, R.id.image_left).hasOnClickListeners());
+    }
+
+    @Test
+    public void emptySectionsDropTheirPlaceholders() throws Exception {
+        List<Map<String, Object>> courses = StubServer.state.entries("courses");
+        List<Map<String, Object>> teachers = StubServer.state.entries("teachers");
+        List<Map<String, Object>> keptCourses = new ArrayList<>(courses);
+        List<Map<String, Object>> keptTeachers = new ArrayList<>(teachers);
+        courses.removeIf(course -> "usermade".equals(course.get("category")));
+        teachers.clear();
+        try {
+            MainActivity main = App.startMain();
+            assertEquals(0, ((ViewGroup) section(main, R.id.wyyc).findViewById(R.id.content)).getChildCount());
+            RecyclerView strip = (RecyclerView) ((ViewGroup) section(main, R.id.dskt_u).findViewById(R.id.content)).getChildAt(0);
+            assertEquals(0, strip.getAdapter().getItemCount());
+        } finally {
+            courses.clear();
+            courses.addAll(keptCourses);
+            teachers.addAll(keptTeachers);
+        }
     }
 
     @Test

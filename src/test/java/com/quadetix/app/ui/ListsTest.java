@@ -14,6 +14,7 @@ import com.quadetix.app.StubRunner;
 import com.quadetix.app.model.EntityType;
 import com.quadetix.app.ui.edit.UploadVideoActivity;
 import com.quadetix.app.ui.part.CourseListFragment;
+import com.quadetix.app.ui.part.RefreshableFragment;
 import com.quadetix.app.ui.part.TeacherFragment;
 import com.quadetix.app.ui.view.SuperWebView;
 
@@ -166,6 +167,11 @@ public class ListsTest {
         App.settle(800);
         assertTrue(StubServer.state.follows(user.getString("uid"), "t1"));
         assertEquals("已关注", ((TextView) list(page).getChildAt(0).findViewById(R.id.follow)).getText().toString());
+
+        list(page).getChildAt(0).findViewById(R.id.tab_intro).performClick();
+        App.settle(500);
+        ViewGroup frame = (ViewGroup) findWebView(list(page)).getParent();
+        assertEquals("the new page's web view and the loading image", 2, frame.getChildCount());
     }
 
     @Test
@@ -212,6 +218,13 @@ public class ListsTest {
         } finally {
             StubServer.state.entries("courses").remove(course);
         }
+
+        GeneralActivity courses = open(new ActionRequest(15, R.string.key_wearsing));
+        int shown = list(courses).getAdapter().getItemCount();
+        ((RefreshableFragment) courses.pageStack.peek().fragment).onRefresh();
+        list(courses).scrollBy(0, 300);
+        App.settle(500);
+        assertEquals("scrolled before the refresh came back", shown, list(courses).getAdapter().getItemCount());
 
         GeneralActivity empty = open(new ActionRequest(15, R.string.key_education, "m9"));
         assertEquals(View.VISIBLE, content(empty).findViewById(R.id.empty).getVisibility());

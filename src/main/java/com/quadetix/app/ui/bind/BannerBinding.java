@@ -38,9 +38,9 @@ public class BannerBinding implements OnItemClickListener {
     }
 
     public void setItems(List<? extends BaseModel> items) {
-        this.items = items;
-        // A null list keeps the old pages, but items is still set to null.
+        // A null list keeps the old pages and the items they show.
         if (items != null) {
+            this.items = items;
             // One image link per item, in the same order, so a page index matches an item index.
             List<String> imageLinks = new ArrayList<String>(items.size());
             for (BaseModel item : items) {

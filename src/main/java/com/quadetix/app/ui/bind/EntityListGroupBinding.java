@@ -66,12 +66,12 @@ public class EntityListGroupBinding extends GroupListBinding {
     @Override
     public void populate(int title, ActionRequest actionRequest, List<? extends BaseModel> items) {
         // Nothing happens before a view is attached. A null or empty list still updates the header
-        // and the stored items, but the adapter keeps showing the old rows.
+        // and the stored items, and clears the old rows.
         if (rootView!=null) {
             bindHeader(title, actionRequest);
             this.items = items;
+            adapter.reset();
             if (rootView!=null && items!=null && items.size()!=0) {
-                adapter.reset();
                 adapter.appendItems(items);
                 adapter.notifyDataSetChanged();
             }

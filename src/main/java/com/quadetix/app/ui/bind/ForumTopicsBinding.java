@@ -70,11 +70,12 @@ public class ForumTopicsBinding implements View.OnClickListener {
         // The second bar holds positions 4 to 7.
         bindTopicRow(topicsBar2, topics, 4);
 
+        int i = 0;
         if (!compact) {
             LayoutInflater layoutInflator = LayoutInflater.from(rootView.getContext());
             // Extra rows start at topic 8; for example 13 topics give one extra row covering
             // positions 8 to 11, and position 12 is not shown.
-            int n = 8, i = 0;
+            int n = 8;
 
             // extra rows of four topics after the two fixed bars, reusing rows inflated before
             while (n < topics.size()) {
@@ -95,11 +96,12 @@ public class ForumTopicsBinding implements View.OnClickListener {
                 n += 4;
                 i++;
             }
-
-            // Rows left over from a longer earlier list are hidden rather than removed.
-            while (i < topicBarViews.size())
-                topicBarViews.get(i++).setVisibility(View.GONE);
         }
+
+        // Rows left over from a longer earlier list, or from before compact was set, are hidden
+        // rather than removed.
+        while (i < topicBarViews.size())
+            topicBarViews.get(i++).setVisibility(View.GONE);
     }
 
     public void setCompact(boolean compact) {

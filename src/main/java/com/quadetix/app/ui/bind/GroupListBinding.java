@@ -44,13 +44,14 @@ public class GroupListBinding extends GroupBinding implements OnItemActionListen
     this.items = items;
 
 
+    // Old rows are removed, so every populate call rebuilds the whole list, and an empty one
+    // clears it.
+    contentView.removeAllViews();
     if (this.rootView == null || items == null || items.size() == 0) {
       return;
     }
 
 
-    // Old rows are removed, so every populate call rebuilds the whole list.
-    contentView.removeAllViews();
     contentView.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 
 

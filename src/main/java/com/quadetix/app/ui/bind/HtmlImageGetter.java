@@ -3,6 +3,7 @@ package com.quadetix.app.ui.bind;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -13,9 +14,9 @@ final class HtmlImageGetter implements Html.ImageGetter {
   @Override
   public Drawable getDrawable(String imgSource) {
     Drawable drawable = null;
-    try {
-      // The stream is opened on the calling thread, so calls block until the image arrives.
-      drawable = Drawable.createFromStream(new URL(imgSource).openStream(), "");
+    // The stream is opened on the calling thread, so calls block until the image arrives.
+    try (InputStream input = new URL(imgSource).openStream()) {
+      drawable = Drawable.createFromStream(input, "");
     } catch (Exception e) {
       return null;
     }

@@ -51,7 +51,7 @@ public class SwitchPanelBinding {
 
     /**
      * Lays the keys out in rows of three. For example, 6 keys give 2 rows, with indices 0 to 2 and
-     * 3 to 5.
+     * 3 to 5; 4 keys give a full row and a row of one.
      */
     public void bindModel(ConfigItem data) {
         this.model = data;
@@ -63,8 +63,8 @@ public class SwitchPanelBinding {
             LinearLayout layout = new LinearLayout(rootView.getContext());
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.addView(createItem(index));
-            layout.addView(createItem(index+1));
-            layout.addView(createItem(index+2));
+            if (index+1 < count) layout.addView(createItem(index+1));
+            if (index+2 < count) layout.addView(createItem(index+2));
             index += 3;
             mContent.addView(layout);
         }

@@ -93,10 +93,11 @@ public class TiedsEntityBinding<T extends ItemBinding> extends ItemBinding imple
   public void setItem(BaseModel item) {
     super.setItem(item);
 
-    // The item fills slot 0 and each parent fills the next slot, walking up the chain.
+    // The item fills slot 0 and each parent fills the next slot, walking up the chain until the
+    // slots run out.
     int i = 0;
     BaseModel card = item;
-    while(card != null) {
+    while(card != null && i < count) {
       children[i++].setItem(card);
       card = card.parent;
     }

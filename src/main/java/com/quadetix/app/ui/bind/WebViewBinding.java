@@ -74,8 +74,9 @@ public class WebViewBinding<E extends TextItem> extends ItemBinding<E> {
   public void setItem(E item) {
     super.setItem(item);
 
-    // The previous web view is stopped, emptied and destroyed before a new one replaces it.
+    // The previous web view is stopped, emptied, removed and destroyed before a new one replaces it.
     if (webView != null) {
+      ((ViewGroup) itemView).removeView(webView);
       webView.setLoadingView(null);
       webView.stopLoading();
       webView.setVisibility(View.GONE);

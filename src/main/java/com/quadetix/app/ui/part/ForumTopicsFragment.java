@@ -74,7 +74,10 @@ public class ForumTopicsFragment extends
         Log.e("ForumTopicsFragment", desc, e);
         // The error is sent to analytics as well as the log before the toast is shown.
         MobclickAgent.reportError(getActivity(), e);
-        Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        // A request that ends after the fragment has left its activity has nowhere to show this.
+        if (isAdded()) {
+            Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

@@ -170,7 +170,7 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
             ValueStore.getInstance().put("indexContent", homeData);
             bindContent(homeData);
         } catch (Exception e) {
-            MobclickAgent.reportError(getActivity(), e);
+            onError2("Invalid Data", e);
         } finally {
 
         }
@@ -192,7 +192,10 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
             error.printStackTrace();
         }
         MobclickAgent.reportError(getActivity(), error);
-        Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        // A request that ends after the fragment has left its activity has nowhere to show this.
+        if (isAdded()) {
+            Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

@@ -242,6 +242,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
         // A total of -1 marks an unknown size, which lets loadMore fetch again.
         this.items.total = -1;
         this.items.items.clear();
+        this.notifyDataSetChanged();
     }
 
     /**

@@ -161,6 +161,9 @@ public class PersonalFragment extends Fragment implements DataCallback, ActionFr
     public void onError2(String errorMsg, Throwable error) {
         Log.e("PersonalFragment", errorMsg, error);
         MobclickAgent.reportError(getActivity(), error);
-        Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        // A request that ends after the fragment has left its activity has nowhere to show this.
+        if (isAdded()) {
+            Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -145,7 +145,10 @@ public class TeacherFragment extends RefreshableFragment implements DataCallback
         // message is not shown to the user.
         Log.e("TeacherFragment", message, tr);
         MobclickAgent.reportError(getActivity(), tr);
-        Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        // A request that ends after the fragment has left its activity has nowhere to show this.
+        if (isAdded()) {
+            Toast.makeText(getActivity(), getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

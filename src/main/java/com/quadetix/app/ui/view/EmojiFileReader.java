@@ -19,10 +19,9 @@ public class EmojiFileReader {
      * IOException, which parseEmojiList treats as nothing to load.
      */
     public static List<String> readEmojiLines(Context context) {
-        try {
+        try (InputStream inputStream = context.getResources().getAssets().open("emoji")) {
             // 中文字符时
             List<String> emojiList = new ArrayList<>();
-            InputStream inputStream = context.getResources().getAssets().open("emoji");
             InputStreamReader inputStreamReader = null;
             inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);

@@ -90,9 +90,9 @@ public class EmojiManager {
                         emojis.add(item);
                     }
                 }
-                // The integer division happens first. For example, 30 emojis give 30/28 = 1, and
-                // ceil(1.1) makes 2 pages. With no emojis you get 1 page of 28 blanks.
-                int totalPage = (int) Math.ceil((emojis.size() / pageSize) + 0.1);
+                // Pages are rounded up: 30 emojis make 2 pages and 28 make 1. With no emojis you
+                // get 1 page of 28 blanks.
+                int totalPage = Math.max(1, (emojis.size() + pageSize - 1) / pageSize);
                 for (int i = 0; i < totalPage; i++) {
                     pages.add(getPage(i));
                 }

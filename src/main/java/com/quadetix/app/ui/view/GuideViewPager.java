@@ -31,6 +31,14 @@ public class GuideViewPager extends ViewPager {
     }
 
     /**
+     * When scrolling is off, drags that start on a child view are not taken over either.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(final MotionEvent ev) {
+        return scrollable && super.onInterceptTouchEvent(ev);
+    }
+
+    /**
      * 设置是否可以滑动
      */
     public void setScrollble(final boolean scrollable) {
