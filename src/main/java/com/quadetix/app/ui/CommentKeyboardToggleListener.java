@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Switches between the emoji panel and the soft keyboard; emojiShown must stay in step with the
+ * Switches between the emoji panel and the soft keyboard; faceShown must stay in step with the
  * panel's visibility.
  */
 class CommentKeyboardToggleListener implements View.OnClickListener {

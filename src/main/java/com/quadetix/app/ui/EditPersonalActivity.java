@@ -204,7 +204,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
     if (userInfo != null) {
       // A null text saves as an empty name.
       userInfo.description = nameView.getText() != null ? nameView.getText().toString() : "";
-      String url = getString(R.string.url_post_user, userInfo.productId, userInfo.description, userInfo.imageUrl);
+      String url = getString(R.string.url_post_user, userInfo.productId, Uri.encode(userInfo.description), Uri.encode(userInfo.imageUrl));
       // The session is updated before the request finishes, so it holds the new values even if the
       // POST fails.
       UserSession.getInstance().setUser(userInfo, userInfo.count);

@@ -28,13 +28,13 @@ class EditPersonalLoginCallback implements UploadListener {
 
     @Override
     public void onSuccess(String resStr) {
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try {
             json = new JSONObject(resStr);
         } catch (JSONException e1) {
             MobclickAgent.reportError(activity, e1);
         }
-        // If the reply is not valid JSON, json is still null here and this line throws.
+        // If the reply is not valid JSON, json stays empty and the login fails below.
         int code = json.optInt("errcode");
         JSONObject dataObj = null;
         try {
@@ -52,10 +52,10 @@ class EditPersonalLoginCallback implements UploadListener {
             }
         }
 
-        // After finish the code still goes on to read the user, which is null when login failed.
         if (!UserSession.getInstance().isLoggedIn()) {
             Toast.makeText(context, "登录失败：" + code, Toast.LENGTH_LONG).show();
             activity.finish();
+            return;
         }
 
         activity.nameView.setText(UserSession.getInstance().getUser().nickname);

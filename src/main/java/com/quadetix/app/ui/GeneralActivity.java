@@ -243,9 +243,7 @@ public class GeneralActivity extends AppCompatActivity implements RouteNavigator
 
             toolbar_action.setText(action.getLabel(this));
             toolbar_action.setOnClickListener(new GeneralItemClickListener(this, action));
-        } else {
-            // This branch also runs when toolbar_action is null, which throws a
-            // NullPointerException.
+        } else if (toolbar_action != null) {
             toolbar_action.setVisibility(View.GONE);
         }
     }
@@ -475,8 +473,8 @@ public class GeneralActivity extends AppCompatActivity implements RouteNavigator
         if (routeStr != null) {
             try {
                 JSONObject json = new JSONObject(routeStr);
-                // Malformed JSON is logged and null is returned; initRoute then passes null to
-                // showOverlay.
+                // Malformed JSON is logged and null is returned; initRoute then finishes the
+                // activity.
                 return ActionRequest.fromJson(json);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
@@ -487,7 +485,11 @@ public class GeneralActivity extends AppCompatActivity implements RouteNavigator
 
     protected void initRoute() {
         this.currentRoute = readRouteFromIntent();
-        showOverlay(this.currentRoute);
+        if (this.currentRoute == null) {
+            finish();
+        } else {
+            showOverlay(this.currentRoute);
+        }
     }
 
     @Override

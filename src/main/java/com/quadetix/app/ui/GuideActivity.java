@@ -126,9 +126,10 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX() - touchStartX;
-                // A leftward drag on the last page (index 4 of 5) opens the main screen and
+                // A leftward drag on the last page (index 4 of 5) opens the main screen once and
                 // consumes the event; moveX is measured from the ACTION_DOWN position.
-                if(moveX<0 && currentPage == guideImages.length-1){
+                if(moveX<0 && currentPage == guideImages.length-1 && active){
+                    active = false;
                     enterMainActivity();
                     return true;
                 }

@@ -13,7 +13,7 @@ class LaunchNavigateRunnable implements Runnable {
     public void run() {
         //读取SharedPreferences中需要的数据
         SharedPreferences preferences = activity.getApplicationContext()
-                .getSharedPreferences("dainiapp", Context.MODE_WORLD_WRITEABLE);
+                .getSharedPreferences("dainiapp", Context.MODE_PRIVATE);
         //取得相应的值，如果没有该值，说明还未写入，用true作为默认值
         boolean showGuide = preferences.getBoolean("showGuid", true);
         if (showGuide) {

@@ -169,8 +169,7 @@ public class LoginActivity extends AppCompatActivity implements LoaderManager.Lo
             boolean cancel = false;
             View focusView = null;
 
-            // Empty codes skip this check, so a missing auth code alone never cancels the login.
-            if (!TextUtils.isEmpty(code) && !validateAuthCode(code)) {
+            if (!validateAuthCode(code)) {
                 authCodeInput.setError(getString(R.string.error_invalid_auth_code));
                 focusView = authCodeInput;
                 cancel = true;
@@ -255,7 +254,7 @@ public class LoginActivity extends AppCompatActivity implements LoaderManager.Lo
                 ContactsContract.Contacts.Data.CONTENT_DIRECTORY), PhoneContactQuery.PROJECTION,
 
                 ContactsContract.Contacts.Data.MIMETYPE + " = ?",
-                new String[]{ContactsContract.CommonDataKinds.Email
+                new String[]{ContactsContract.CommonDataKinds.Phone
                         .CONTENT_ITEM_TYPE}, ContactsContract.Contacts.Data.IS_PRIMARY
                 + " DESC");
     }

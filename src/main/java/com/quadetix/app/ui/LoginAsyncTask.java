@@ -26,7 +26,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 UserSession.getInstance().setUserFromJson(data, 0);
                 rst = BaseRequest.fetchSync(activity.getString(R.string.url_user_info, UserSession.getInstance().getUser().productId));
                 json = new JSONObject(rst);
-                json.getJSONObject("data");
+                data = json.getJSONObject("data");
                 if(json.optInt("errcode") == 0) {
                     UserSession.getInstance().setUserFromJson(data, 0);
                 } else {

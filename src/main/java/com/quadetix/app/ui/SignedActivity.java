@@ -19,6 +19,7 @@ import org.json.JSONException;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,11 +38,12 @@ public class SignedActivity extends Activity implements Observer {
     @Bind(R.id.button)
     Button buttonView;
     int dayCount, goLast;
+    Subscription luckySubscription;
 
     public void fetchLuckyData() {
         // The fetch runs on an IO thread, and results are delivered to this observer on the main
-        // thread.
-        Observable.just(getString(R.string.url_lucky))
+        // thread until the screen is destroyed.
+        luckySubscription = Observable.just(getString(R.string.url_lucky))
                 .flatMap(new GetJsonData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,6 +117,14 @@ public class SignedActivity extends Activity implements Observer {
     public void onNext(Object route) {
         // The stream produces the JSON string from GetJsonData.
         openWebRoute((String) route);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (luckySubscription != null) {
+            luckySubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -240,11 +240,11 @@ public class AccountTest {
         String avatar = UserSession.getInstance().getUser().imageUrl;
         assertEquals(4, StubServer.state.files.get(avatar.substring(avatar.lastIndexOf('/') + 1)).length);
 
-        ((EditText) edit.nameView).setText("新名字");
+        ((EditText) edit.nameView).setText("唱歌 & 跳舞");
         edit.findViewById(R.id.navbar_action).performClick();
         Wait.until(() -> edit.isFinishing());
         stubserver.State.User saved = StubServer.state.user(user.getString("uid"));
-        assertEquals("新名字", saved.nickname);
+        assertEquals("唱歌 & 跳舞", saved.nickname);
         assertEquals(avatar, saved.image);
     }
 }

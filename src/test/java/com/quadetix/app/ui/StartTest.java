@@ -46,6 +46,7 @@ public class StartTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_MOVE, toX - 10, 100, 0));
     }
 
     @Test
@@ -64,6 +65,7 @@ public class StartTest {
         pager.setCurrentItem(4);
         drag(pager, 300, 100);
         App.next(guide, MainActivity.class);
+        assertNull("one drag opens one main screen", shadowOf(guide).getNextStartedActivity());
 
         LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         App.settle(2000);
@@ -129,6 +131,7 @@ public class StartTest {
 
         assertFalse(main.showOverlay(new ActionRequest(99)));
         assertEquals("Unknown NavType '99'", ShadowToast.getTextOfLatestToast());
+        assertTrue("no route: nothing to show", Robolectric.buildActivity(GeneralActivity.class).setup().get().isFinishing());
     }
 
     @Test

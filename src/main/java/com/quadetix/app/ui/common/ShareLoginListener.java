@@ -70,7 +70,7 @@ class ShareLoginListener implements PlatformActionListener {
 		} catch (JSONException e) {
 			MobclickAgent.reportError(activity, e);
 		}
-		if (entity != null && entity.optInt("errcode") == 0) {
+		if (entity != null && entity.optInt("errcode") == 0 && entity.optJSONObject("data") != null) {
 			JSONObject loginData = null;
 			try {
 				loginData = entity.getJSONObject("data");
