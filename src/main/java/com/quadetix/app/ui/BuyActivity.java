@@ -282,8 +282,8 @@ public class BuyActivity extends AppCompatActivity implements DataCallback, Obse
     .flatMap(new GetJsonData())
     .flatMap(new JsonFieldFetcher("oid"));
   }
-  protected Observable<JSONObject> requestPrepay(String productId, String oid) {
-    return Observable.just(getString(R.string.url_bill_prepay, UserSession.getUserId(), productId, oid))
+  protected Observable<JSONObject> requestPrepay(String orderId, String payMethod) {
+    return Observable.just(getString(R.string.url_bill_prepay, UserSession.getUserId(), orderId, payMethod))
       .flatMap(new GetJsonData());
   }
   protected Observable<Integer> handlePayResponse(String payMethod, final JSONObject response) {

@@ -12,9 +12,9 @@ class BuyCheckPay0Listener extends DebouncingOnClickListener {
     final BuyActivity$$ViewBinder binder;
     final BuyActivity activity;
 
-    BuyCheckPay0Listener(BuyActivity$$ViewBinder buyActivity$$ViewBinder, BuyActivity buyActivity) {
-        binder = buyActivity$$ViewBinder;
-        activity = buyActivity;
+    BuyCheckPay0Listener(BuyActivity$$ViewBinder binder, BuyActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

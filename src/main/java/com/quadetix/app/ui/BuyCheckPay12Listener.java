@@ -11,9 +11,9 @@ class BuyCheckPay12Listener extends DebouncingOnClickListener {
     final BuyActivity$$ViewBinder binder;
     final BuyActivity activity;
 
-    BuyCheckPay12Listener(BuyActivity$$ViewBinder buyActivity$$ViewBinder, BuyActivity buyActivity) {
-        binder = buyActivity$$ViewBinder;
-        activity = buyActivity;
+    BuyCheckPay12Listener(BuyActivity$$ViewBinder binder, BuyActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class BuyCheckPay1Listener extends DebouncingOnClickListener {
     final BuyActivity$$ViewBinder binder;
     final BuyActivity activity;
 
-    BuyCheckPay1Listener(BuyActivity$$ViewBinder buyActivity$$ViewBinder, BuyActivity buyActivity) {
-        binder = buyActivity$$ViewBinder;
-        activity = buyActivity;
+    BuyCheckPay1Listener(BuyActivity$$ViewBinder binder, BuyActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

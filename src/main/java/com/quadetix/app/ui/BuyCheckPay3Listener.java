@@ -11,9 +11,9 @@ class BuyCheckPay3Listener extends DebouncingOnClickListener {
     final BuyActivity$$ViewBinder binder;
     final BuyActivity activity;
 
-    BuyCheckPay3Listener(BuyActivity$$ViewBinder buyActivity$$ViewBinder, BuyActivity buyActivity) {
-        binder = buyActivity$$ViewBinder;
-        activity = buyActivity;
+    BuyCheckPay3Listener(BuyActivity$$ViewBinder binder, BuyActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

@@ -6,20 +6,20 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Rx step that hands the pay response to the activity together with the order id captured at
+ * Rx step that hands the prepay response to the activity together with the pay method captured at
  * creation.
  */
 class BuyOrderFunc implements Func1<JSONObject, Observable<Integer>> {
     final BuyActivity activity;
-    final String orderId;
+    final String payMethod;
 
-    BuyOrderFunc(BuyActivity activity, String orderId) {
+    BuyOrderFunc(BuyActivity activity, String payMethod) {
         this.activity = activity;
-        this.orderId = orderId;
+        this.payMethod = payMethod;
     }
 
     @Override
-    public Observable<Integer> call(JSONObject jSONObject) {
-        return activity.handlePayResponse(orderId, jSONObject);
+    public Observable<Integer> call(JSONObject prepay) {
+        return activity.handlePayResponse(payMethod, prepay);
     }
 }

@@ -13,15 +13,15 @@ import rx.functions.Func1;
  */
 class BuyPayOrderFunc implements Func1<JSONObject, Observable<Integer>> {
     final BuyActivity activity;
-    final String orderId;
+    final String payMethod;
 
-    BuyPayOrderFunc(BuyActivity activity, String orderId) {
+    BuyPayOrderFunc(BuyActivity activity, String payMethod) {
         this.activity = activity;
-        this.orderId = orderId;
+        this.payMethod = payMethod;
     }
 
     @Override
-    public Observable<Integer> call(JSONObject jSONObject) {
-        return new PayOrder(activity, orderId, activity.selectedItem.description, activity.selectedItem.price, activity.selectedItem.id).call(jSONObject);
+    public Observable<Integer> call(JSONObject prepay) {
+        return new PayOrder(activity, payMethod, activity.selectedItem.description, activity.selectedItem.price, activity.selectedItem.id).call(prepay);
     }
 }

@@ -6,19 +6,20 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Rx step that requests a prepay for the emitted string, using the token captured at creation.
+ * Rx step that requests a prepay for the emitted order id, using the pay method captured at
+ * creation.
  */
 class BuyQueryFunc implements Func1<String, Observable<JSONObject>> {
     final BuyActivity activity;
-    final String token;
+    final String payMethod;
 
-    BuyQueryFunc(BuyActivity activity, String token) {
+    BuyQueryFunc(BuyActivity activity, String payMethod) {
         this.activity = activity;
-        this.token = token;
+        this.payMethod = payMethod;
     }
 
     @Override
-    public Observable<JSONObject> call(String s) {
-        return activity.requestPrepay(s, token);
+    public Observable<JSONObject> call(String orderId) {
+        return activity.requestPrepay(orderId, payMethod);
     }
 }

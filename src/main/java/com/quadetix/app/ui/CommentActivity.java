@@ -110,10 +110,10 @@ public class CommentActivity extends Activity implements AdapterView.OnItemClick
       gv.setOnTouchListener(new CommentFlipTouchListener(this, faceFlipper));
       faceFlipper.addView(view);
 
-      View view2 = LayoutInflater.from(this).inflate(R.layout.point_image_layout, null);
-      ImageView iv = (ImageView)view2.findViewById(R.id.pointImageView);
+      View pointView = LayoutInflater.from(this).inflate(R.layout.point_image_layout, null);
+      ImageView iv = (ImageView)pointView.findViewById(R.id.pointImageView);
       iv.setBackgroundResource(R.drawable.qian_point);
-      pageIndicator.addView(view2);
+      pageIndicator.addView(pointView);
       pointImages.add(iv);
     }
   }

@@ -17,52 +17,50 @@ class CommentFlipTouchListener implements View.OnTouchListener {
 
     public CommentFlipTouchListener(CommentActivity activity, ViewFlipper flipper) {
         this.activity = activity;
-        this.flipper = null;
         this.flipper = flipper;
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        int i2;
+        int page;
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.touchX = event.getX();
                 activity.touchEnabled = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.touchEnabled = true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // a horizontal move of more than 60px flips one page, once per gesture
                 if (activity.touchEnabled) {
                     if (event.getX() - activity.touchX > 60.0f) {
                         activity.touchEnabled = false;
-                        i2 = this.flipper.getDisplayedChild();
+                        page = this.flipper.getDisplayedChild();
                         // At the first page a right swipe still uses up the gesture without
                         // flipping.
-                        if (i2 > 0) {
+                        if (page > 0) {
                             this.flipper.setInAnimation(AnimationUtils
                                     .loadAnimation(activity, R.anim.left_in));
                             this.flipper.setOutAnimation(AnimationUtils
                                     .loadAnimation(activity, R.anim.right_out));
                             this.flipper.showPrevious();
-                            i2--;
-                            activity.selectPoint(i2);
+                            page--;
+                            activity.selectPoint(page);
                             break;
                         }
                     } else if (event.getX() - activity.touchX < -60.0f) {
                         activity.touchEnabled = false;
-                        i2 = this.flipper.getDisplayedChild();
+                        page = this.flipper.getDisplayedChild();
                         // Example: with 3 pages, index 2 is the last, so a left swipe there does
                         // nothing.
-                        if (i2 < activity.emoticonPages.size() - 1) {
+                        if (page < activity.emoticonPages.size() - 1) {
                             this.flipper.setInAnimation(AnimationUtils
                                     .loadAnimation(activity, R.anim.right_in));
                             this.flipper.setOutAnimation(AnimationUtils
                                     .loadAnimation(activity, R.anim.left_out));
                             this.flipper.showNext();
-                            i2++;
-                            activity.selectPoint(i2);
+                            page++;
+                            activity.selectPoint(page);
                             break;
                         }
                     }

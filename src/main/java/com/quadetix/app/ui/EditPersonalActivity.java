@@ -68,7 +68,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
         params.put("connect_site", "" + info.loginType);
         params.put("avatar", info.avatar);
         params.put("mobile", "");
-        new Uploader().upload(getString(R.string.url_http_post), params, null, new EditPersonalLoginCallback(this, info, this));
+        new Uploader().upload(getString(R.string.url_http_post), params, null, new EditPersonalLoginCallback(this, info));
       }
     }
   }
@@ -77,7 +77,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
   //region 加载选择头像
   private PhotoSelectDialog photoPicker;
   String imagePath;
-  private String cameraPath;
+  private String cropPath;
 
   /**
    * Cropping later needs imagePath set by the picker callback, either by the gallery result
@@ -88,16 +88,16 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
   }
   private void launchCrop() {
     // The crop output path is built from the logged-in user, so this needs a user in UserSession.
-    cameraPath = FilePathUtil.getTailorPath(UserSession.getInstance().getUser().subtitle);
+    cropPath = FilePathUtil.getTailorPath(UserSession.getInstance().getUser().subtitle);
     Uri uri_from = Uri.fromFile(new File(imagePath));
-    Uri uri_to = Uri.fromFile(TempFiles.getFile(cameraPath));
+    Uri uri_to = Uri.fromFile(TempFiles.getFile(cropPath));
     Intent intent_tailor = CropHelper.buildCropIntent(uri_from, uri_to);
-    // Request code 2 means the crop finished; onActivityResult then uploads cameraPath.
+    // Request code 2 means the crop finished; onActivityResult then uploads cropPath.
     startActivityForResult(intent_tailor, 2);
   }
-  private void uploadImage(String path, File res2Upload) {
+  private void uploadImage(String path, File file) {
     // Each uploaded image URL arrives in onNext and replaces the avatar shown.
-    Observable.just(res2Upload)
+    Observable.just(file)
       .flatMap(new UglyUploadData(getString(R.string.url_post_image)))
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(this);
@@ -111,7 +111,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
     ButterKnife.bind(this);
 
     photoPicker = new PhotoSelectDialog(this);
-    headView.setOnClickListener(new EditPersonalLoginClickListener(this));
+    headView.setOnClickListener(new EditPersonalHeadClickListener(this));
 
     //设置toolbar
     setSupportActionBar(toolbar);
@@ -161,7 +161,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
           if (imagePath != null) launchCrop();
           break;
         case 2:
-          uploadImage(null, new File(cameraPath));
+          uploadImage(null, new File(cropPath));
           break;
       }
     }

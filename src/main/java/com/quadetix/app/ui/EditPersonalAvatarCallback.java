@@ -15,11 +15,10 @@ class EditPersonalAvatarCallback implements OnSelectListener {
     }
 
     @Override
-    public void onSelect(int dialog) {
-        if (dialog == 0) {
+    public void onSelect(int choice) {
+        if (choice == 0) {
             // Needs a logged-in user, since it reads the user's id.
-            String cropImgPath = CropHelper.startCamera(activity, UserSession.getInstance().getUser().userId);
-            activity.imagePath = cropImgPath;
+            activity.imagePath = CropHelper.startCamera(activity, UserSession.getInstance().getUser().userId);
         } else {
             CropHelper.startGallery(activity);
         }

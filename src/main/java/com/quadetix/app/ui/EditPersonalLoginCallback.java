@@ -18,12 +18,10 @@ import org.json.JSONObject;
 class EditPersonalLoginCallback implements UploadListener {
     final EditPersonalActivity activity;
     final ThirdUserInfo info;
-    final EditPersonalActivity context;
 
-    EditPersonalLoginCallback(EditPersonalActivity activity, ThirdUserInfo chaID, EditPersonalActivity that) {
+    EditPersonalLoginCallback(EditPersonalActivity activity, ThirdUserInfo info) {
         this.activity = activity;
-        this.info = chaID;
-        this.context = that;
+        this.info = info;
     }
 
     @Override
@@ -53,7 +51,7 @@ class EditPersonalLoginCallback implements UploadListener {
         }
 
         if (!UserSession.getInstance().isLoggedIn()) {
-            Toast.makeText(context, "登录失败：" + code, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "登录失败：" + code, Toast.LENGTH_LONG).show();
             activity.finish();
             return;
         }

@@ -12,10 +12,9 @@ class EditPersonalSaveClickListener extends DebouncingOnClickListener {
     final EditPersonalActivity$$ViewBinder binder;
     final EditPersonalActivity activity;
 
-    EditPersonalSaveClickListener(EditPersonalActivity$$ViewBinder
-                                                  editPersonalActivity$$ViewBinder, EditPersonalActivity editPersonalActivity) {
-        binder = editPersonalActivity$$ViewBinder;
-        activity = editPersonalActivity;
+    EditPersonalSaveClickListener(EditPersonalActivity$$ViewBinder binder, EditPersonalActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

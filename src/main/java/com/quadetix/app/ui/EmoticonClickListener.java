@@ -24,8 +24,8 @@ class EmoticonClickListener implements View.OnClickListener {
         // getSelectionStart can be -1 when the field has no cursor, which insert would reject.
         int index = adapter.activity.editText.getSelectionStart();
         if (!TextUtils.isEmpty(emoticon.getName())) {
-            SpannableString str = EmojiManager.getInstance().createImageSpan(v.getContext(), emoticon.getResId(), emoticon.getName());
-            adapter.activity.editText.getText().insert(index, str);
+            SpannableString span = EmojiManager.getInstance().createImageSpan(v.getContext(), emoticon.getResId(), emoticon.getName());
+            adapter.activity.editText.getText().insert(index, span);
         }
     }
 }

@@ -549,7 +549,7 @@ public class GeneralActivity extends AppCompatActivity implements RouteNavigator
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events are only passed on to the web fragment; the activity still handles them
         // afterwards.
-        if (this.webFragment instanceof WebViewFragment && webFragment != null) {
+        if (this.webFragment instanceof WebViewFragment) {
             ((WebViewFragment) webFragment).onBackKey(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);

@@ -57,10 +57,10 @@ public class MainActivity extends GeneralActivity {
     /**
      * Tabs absent from the layout are null and are skipped.
      */
-    private void setTabContent(ViewGroup tap, int titleId, int imageId) {
-        if (tap != null) {
-            ((ImageView) tap.findViewById(R.id.imageview)).setImageResource(imageId);
-            ((TextView) tap.findViewById(R.id.textview)).setText(titleId);
+    private void setTabContent(ViewGroup tab, int titleId, int imageId) {
+        if (tab != null) {
+            ((ImageView) tab.findViewById(R.id.imageview)).setImageResource(imageId);
+            ((TextView) tab.findViewById(R.id.textview)).setText(titleId);
         }
 
     }

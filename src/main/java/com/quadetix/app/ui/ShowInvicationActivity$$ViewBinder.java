@@ -1,10 +1,6 @@
 package com.quadetix.app.ui;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,23 +13,23 @@ import com.quadetix.app.R;
  */
 public class ShowInvicationActivity$$ViewBinder<T extends com.quadetix.app.ui.ShowInvicationActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.navbar, "field 'toolbar'"), R.id.navbar, "field 'toolbar'");
-        target.toolbar_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.navbar_title, "field 'toolbar_title'"), R.id.navbar_title, "field 'toolbar_title'");
-        target.toolbar_back = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.backImageButton, "field 'toolbar_back'"), R.id.backImageButton, "field 'toolbar_back'");
-        // One lookup serves both the navbarSave field and its click handler.
-        View view = (View) finder.findRequiredView(source, R.id.navbar_action, "field 'navbarSave' and method 'onSaveModify'");
-        target.navbarSave = (TextView) finder.castView(view, R.id.navbar_action, "field 'navbarSave'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.navbar, "field 'toolbar'"), R.id.navbar, "field 'toolbar'");
+        target.toolbar_title = finder.castView(finder.findRequiredView(source, R.id.navbar_title, "field 'toolbar_title'"), R.id.navbar_title, "field 'toolbar_title'");
+        target.toolbar_back = finder.castView(finder.findRequiredView(source, R.id.backImageButton, "field 'toolbar_back'"), R.id.backImageButton, "field 'toolbar_back'");
+        // One lookup serves both the navbarShare field and its click handler.
+        View view = finder.findRequiredView(source, R.id.navbar_action, "field 'navbarShare' and method 'onShare'");
+        target.navbarShare = finder.castView(view, R.id.navbar_action, "field 'navbarShare'");
         // The debouncing listener drops rapid repeat clicks, so one tap shares once.
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0
                     ) {
-                        target.onSaveModify();
+                        target.onShare();
                     }
                 });
-        target.mShareInvitationImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.shareInvitationImg, "field 'mShareInvitationImage'"), R.id.shareInvitationImg, "field 'mShareInvitationImage'");
-        target.mShowInvicationCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.show_invitation_code, "field 'mShowInvicationCode'"), R.id.show_invitation_code, "field 'mShowInvicationCode'");
+        target.mShareInvitationImage = finder.castView(finder.findRequiredView(source, R.id.shareInvitationImg, "field 'mShareInvitationImage'"), R.id.shareInvitationImg, "field 'mShareInvitationImage'");
+        target.mShowInvicationCode = finder.castView(finder.findRequiredView(source, R.id.show_invitation_code, "field 'mShowInvicationCode'"), R.id.show_invitation_code, "field 'mShowInvicationCode'");
     }
 
     /**
@@ -43,7 +39,7 @@ public class ShowInvicationActivity$$ViewBinder<T extends com.quadetix.app.ui.Sh
         target.toolbar = null;
         target.toolbar_title = null;
         target.toolbar_back = null;
-        target.navbarSave = null;
+        target.navbarShare = null;
         target.mShareInvitationImage = null;
         target.mShowInvicationCode = null;
     }

@@ -41,26 +41,24 @@ public class ShowInvicationActivity extends AppCompatActivity implements ApiCall
     @Bind(R.id.backImageButton)
     ImageButton toolbar_back;
     @Bind(R.id.navbar_action)
-    TextView navbarSave;
+    TextView navbarShare;
     @Bind(R.id.shareInvitationImg)
     ImageView mShareInvitationImage;
     @Bind(R.id.show_invitation_code)
     TextView mShowInvicationCode;
     User user;
     @OnClick(R.id.navbar_action)
-    void onSaveModify(){
+    void onShare(){
 
         // The link carries the current user's uid, so user must already be set by initViews.
         String uri="http://m.voicelesson.example/?c=Mobile_ShareUserCode&uid="+user.userId;
 
         String shareInfo = "{\"desc\":\"这里有戴玉强、李谷一、殷秀梅、程桂兰、栾峰、张也、莫华伦……这里还有您想象不到的精彩！\",\"img\":\"http://cdn.voicelesson.example/public/static/img/sh.jpg\",\"title\":\"我已经成为乐声堂的会员，您也一起来吧。\",\"shu\":\""+uri+"\"}";
 
-        JSONObject jsonObject=null;
         try {
             // Share details are built as JSON text; a parse failure is only printed and nothing is
             // shared.
-            jsonObject=new JSONObject(shareInfo);
-            ShareManager.getInstance().share(this,jsonObject);
+            ShareManager.getInstance().share(this,new JSONObject(shareInfo));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,8 +79,8 @@ public class ShowInvicationActivity extends AppCompatActivity implements ApiCall
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         //设置导航按钮
-        navbarSave.setText(R.string.share);
-        navbarSave.setVisibility(View.VISIBLE);
+        navbarShare.setText(R.string.share);
+        navbarShare.setVisibility(View.VISIBLE);
         toolbar_back.setVisibility(View.VISIBLE);
         toolbar_back.setOnClickListener(new BackClickListener(this));
         // The user is read once at creation; later changes to the current user are not reflected

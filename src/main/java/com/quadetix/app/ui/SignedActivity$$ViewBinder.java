@@ -25,7 +25,7 @@ public class SignedActivity$$ViewBinder<T extends SignedActivity> implements Vie
     Context context = finder.getContext(source);
     Resources res = context.getResources();
     target.color_pink = res.getColor(R.color.personalBackLight);
-    target.color_greed = res.getColor(R.color.green);
+    target.color_green = res.getColor(R.color.green);
   }
 
   /**

@@ -32,7 +32,7 @@ public class SignedActivity extends Activity implements Observer {
     @BindColor(R.color.personalBackLight)
     int color_pink;
     @BindColor(R.color.green)
-    int color_greed;
+    int color_green;
     @Bind(R.id.title)
     TextView titleView;
     @Bind(R.id.button)
@@ -100,7 +100,7 @@ public class SignedActivity extends Activity implements Observer {
             buttonView.setText(R.string.sign_go);
             buttonView.setBackgroundColor(color_pink);
 
-            buttonView.setTextColor(color_greed);
+            buttonView.setTextColor(color_green);
 
 
         }

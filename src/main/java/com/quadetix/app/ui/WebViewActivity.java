@@ -38,7 +38,7 @@ public class WebViewActivity extends Activity implements WebViewHost {
     protected ActivityResultCallback requester;
     ActionRequest route;
     JSONObject shareData;
-    private String routeName;
+    private String entityId;
     private String shareUrl;
 
     protected ViewGroup initContentView() {
@@ -127,10 +127,10 @@ public class WebViewActivity extends Activity implements WebViewHost {
 
         switch (route.type) {
             case 151:
-                shareUrl = getString(R.string.jump_course, routeName);
+                shareUrl = getString(R.string.jump_course, entityId);
                 break;
             case 152:
-                shareUrl = getString(R.string.jump_video, routeName);
+                shareUrl = getString(R.string.jump_video, entityId);
                 break;
             case 153:
                 shareUrl = route.argument;
@@ -172,7 +172,7 @@ public class WebViewActivity extends Activity implements WebViewHost {
         String json = getIntent().getStringExtra("route");
         try {
             route = ActionRequest.fromJson(new JSONObject(json));
-            routeName = route.entityId;
+            entityId = route.entityId;
         } catch (Exception e) {
             Log.e("WebViewActivity", e.getMessage(), e);
         }

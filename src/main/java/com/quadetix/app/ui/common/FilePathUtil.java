@@ -16,9 +16,8 @@ public class FilePathUtil {
 		return headDir;
 	}
 
-	public static String getTailorPath(String url) {
-		String tailorPath = FilePathUtil.getHeadDir() + FilePathUtil.getHeadFileName(url+"tailor");
-		return tailorPath;
+	public static String getTailorPath(String uid) {
+		return FilePathUtil.getHeadDir() + FilePathUtil.getHeadFileName(uid+"tailor");
 	}
 	
 	public static String cachePath = "";
@@ -43,12 +42,11 @@ public class FilePathUtil {
 		return path;
 	} 
 
-	public static String getHeadPath(String url) {
-		String headPath = getHeadDir() + getHeadFileName(url);
-		return headPath;
+	public static String getHeadPath(String uid) {
+		return getHeadDir() + getHeadFileName(uid);
 	}
 
-	public static String getHeadFileName(String url) {
-		return "head_" + url + ".jpg"; 
+	public static String getHeadFileName(String uid) {
+		return "head_" + uid + ".jpg"; 
 	}
 }

@@ -16,7 +16,7 @@ public class ScreenAdapter {
 	protected static boolean initialized = false;
 	protected static double scale;
 	
-	public static LayoutAdjuster binder = new DefaultViewBinder();
+	public static LayoutAdjuster adjuster = new DefaultLayoutAdjuster();
 
 	public static int getScreenWidth() {
 		return displayMetrics.widthPixels;
@@ -28,8 +28,7 @@ public class ScreenAdapter {
 	 * @return
 	 */
 	public static int scaleValue(int value){
-		int newVal = (int) (value * scale);
-		return newVal;
+		return (int) (value * scale);
 	}
 	
 	/**

@@ -45,7 +45,6 @@ class ShareLoginListener implements PlatformActionListener {
 	public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
 		PlatformDb db = plat.getDb();//获取平台数据DB
 
-		String toke = db.getToken();
 		String openID = db.getUserId();
 		String name = db.getUserName();
 		String userIcon = db.getUserIcon();

@@ -38,10 +38,10 @@ public class ThirdPartyLogin {
 	static void registerThirdUser(Activity activity, ThirdUserInfo thirdUserInfo) {
 		if (thirdUserInfo == null) return;
 		double random = (Math.random() * 9 + 1) * 100000;
-		int password = (int)random;
+		int suffix = (int)random;
         HashMap<String, String> params = new HashMap<>();
 		params.put("rd", "125");
-		params.put("username", thirdUserInfo.username + password);
+		params.put("username", thirdUserInfo.username + suffix);
 		params.put("connect_uid", thirdUserInfo.openID);
 		params.put("connect_site", "" + thirdUserInfo.loginType);
 		params.put("avatar", thirdUserInfo.avatar);

@@ -38,7 +38,7 @@ public class CourseListFragment extends EntityListFragment implements OnItemActi
     @Override
     protected PagedEntityAdapter createAdapter(BaseRequest dataSource, ItemCallback callback) {
         PagedEntityAdapter entityAdapter = new PagedEntityAdapter(
-                getActivity(), style, callback, this, style != -1 ? ScreenAdapter.binder : null);
+                getActivity(), style, callback, this, style != -1 ? ScreenAdapter.adjuster : null);
         entityAdapter.setBinders(CourseEntityBinding.factory2, EntityType.episode);
         entityAdapter.attachLoader(dataSource, url.endsWith("&"));
         return entityAdapter;

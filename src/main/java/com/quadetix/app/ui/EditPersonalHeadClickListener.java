@@ -7,10 +7,10 @@ import com.quadetix.app.auth.UserSession;
 /**
  * Opens the image picker only for a logged-in user; otherwise the tap is ignored.
  */
-class EditPersonalLoginClickListener implements View.OnClickListener {
+class EditPersonalHeadClickListener implements View.OnClickListener {
     final EditPersonalActivity activity;
 
-    EditPersonalLoginClickListener(EditPersonalActivity activity) {
+    EditPersonalHeadClickListener(EditPersonalActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.quadetix.app.ui.bind.ItemBinding;
 import com.quadetix.app.ui.bind.LayoutAdjuster;
 
-final class DefaultViewBinder implements LayoutAdjuster{
+final class DefaultLayoutAdjuster implements LayoutAdjuster{
 
 
 	@Override
