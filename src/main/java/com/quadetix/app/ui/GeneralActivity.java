@@ -447,7 +447,7 @@ public class GeneralActivity extends AppCompatActivity implements RouteNavigator
         this.switchPanel = new SwitchPanelBinding(this);
         // The panel is built fresh each time it opens; switchPanel being non-null is how
         // onBackPressed tells that it is open.
-        cover.addView(switchPanel.inflate2(cover));
+        cover.addView(switchPanel.inflate(cover));
         this.switchPanel.bindModel(this.pageStack.peek().route.config);
     }
 

@@ -22,10 +22,10 @@ public class BannerBinding implements OnItemClickListener {
 
     protected ConvenientBanner banner;
     protected List<? extends BaseModel> items;
-    private RouteNavigator eventBus;
+    private RouteNavigator navigator;
 
-    public BannerBinding(RouteNavigator bus) {
-        eventBus = bus;
+    public BannerBinding(RouteNavigator navigator) {
+        this.navigator = navigator;
     }
 
     public BannerBinding attach(ConvenientBanner banner) {
@@ -58,7 +58,7 @@ public class BannerBinding implements OnItemClickListener {
         // The index is the page position, matching the order of items.
         BaseModel item = items.get(index);
         if (item != null) {
-            eventBus.showPage(new ActionRequest(153, -1, item.text));
+            navigator.showPage(new ActionRequest(153, -1, item.text));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.quadetix.app.ui.bind;
 
 /**
- * Told when a reference binding is bound.
+ * Told when a reference binding is clicked.
  */
 public interface BindingListener {
-  public void onBound(ReferenceBinding binding);
+  public void onReferenceClick(ReferenceBinding binding);
 }

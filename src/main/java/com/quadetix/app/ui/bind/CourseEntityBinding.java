@@ -61,5 +61,5 @@ public class CourseEntityBinding<E extends Episode> extends SimpleEntityBinding<
             mVipView.setVisibility(item.progress==1 ? View.VISIBLE : View.GONE);
     }
 
-    public static BindingFactory<CourseEntityBinding> factory2 = new CourseBindingFactory();
+    public static BindingFactory<CourseEntityBinding> courseFactory = new CourseBindingFactory();
 }

@@ -96,7 +96,7 @@ public class GroupListBinding extends GroupBinding implements OnItemActionListen
 
   @Override
   public boolean adjustSize(ItemBinding binding, int offset) {
-    boolean scrollable = false;
+    boolean adjusted = false;
 
     View view = binding.getView();
     if(view != null) {
@@ -112,11 +112,11 @@ public class GroupListBinding extends GroupBinding implements OnItemActionListen
       }
       if (params != null) {
         view.setLayoutParams(params);
-        scrollable = true;
+        adjusted = true;
       }
     }
 
-    return scrollable;
+    return adjusted;
   }
 
   public GroupListBinding asHorizontal() {

@@ -22,9 +22,9 @@ public abstract class ItemBinding<E extends BaseModel> {
   public static BindingFactory factoryFor(EntityType entityType) {
     BindingFactory factory;
     if(EntityType.episode.equals(entityType)) {
-      factory = CourseEntityBinding.factory2;
+      factory = CourseEntityBinding.courseFactory;
     } else if(EntityType.message.equals(entityType)) {
-      factory = MessageEntityBinding.factory3;
+      factory = MessageEntityBinding.messageFactory;
     } else if(EntityType.album.equals(entityType)) {
       factory = TeacherItemEntityBinding.teacherItemFactory;
     } else {

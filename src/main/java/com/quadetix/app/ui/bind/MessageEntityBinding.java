@@ -44,5 +44,5 @@ public class MessageEntityBinding<E extends BaseModel> extends SimpleEntityBindi
         date.setText(value.productId);
     }
 
-    public static BindingFactory<MessageEntityBinding> factory3 = new MessageBindingFactory();
+    public static BindingFactory<MessageEntityBinding> messageFactory = new MessageBindingFactory();
 }

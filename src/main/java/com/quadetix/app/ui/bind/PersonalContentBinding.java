@@ -68,7 +68,7 @@ public class PersonalContentBinding {
 
     ReferenceBinding commitsRef, tradesRef, postsRef, collectionRef, giftsRef, messagesRef, settingRef;
 
-    protected BindingListener accountInfo;
+    protected BindingListener listener;
 
     public PersonalContentBinding bindView(View view) {
         rootView = view;
@@ -81,21 +81,21 @@ public class PersonalContentBinding {
      * gets its own request code from 200 to 206. The settings entry uses the setting title while
      * its label uses configs.
      */
-    public PersonalContentBinding bindAccount(BindingListener info) {
-        accountInfo = info;
-        commitsRef = new ReferenceBinding().setListener(info).bind(view_commits, icon_commits, str_commits)
+    public PersonalContentBinding bindAccount(BindingListener listener) {
+        this.listener = listener;
+        commitsRef = new ReferenceBinding().setListener(listener).bind(view_commits, icon_commits, str_commits)
             .setData(new ActionRequest(201).setTitleId(R.string.commits).setStyle(1));
-        tradesRef = new ReferenceBinding().setListener(info).bind(view_trades, icon_trades, str_trades)
+        tradesRef = new ReferenceBinding().setListener(listener).bind(view_trades, icon_trades, str_trades)
             .setData(new ActionRequest(202).setTitleId(R.string.trades));
-        postsRef = new ReferenceBinding().setListener(info).bind(view_posts, icon_posts, str_posts)
+        postsRef = new ReferenceBinding().setListener(listener).bind(view_posts, icon_posts, str_posts)
             .setData(new ActionRequest(203).setTitleId(R.string.posts));
-        collectionRef = new ReferenceBinding().setListener(info).bind(view_collection, icon_collection, str_collection)
+        collectionRef = new ReferenceBinding().setListener(listener).bind(view_collection, icon_collection, str_collection)
             .setData(new ActionRequest(204).setTitleId(R.string.collection).setStyle(1));
-        messagesRef = new ReferenceBinding().setListener(info).bind(view_messages, icon_messages, str_messages)
+        messagesRef = new ReferenceBinding().setListener(listener).bind(view_messages, icon_messages, str_messages)
             .setData(new ActionRequest(205).setTitleId(R.string.messages).setStyle(1));
-        giftsRef = new ReferenceBinding().setListener(info).bind(view_gifts, icon_gifts, str_gifts)
+        giftsRef = new ReferenceBinding().setListener(listener).bind(view_gifts, icon_gifts, str_gifts)
             .setData(new ActionRequest(206).setTitleId(R.string.gifts).setStyle(1));
-        settingRef = new ReferenceBinding().setListener(info).bind(view_configs, icon_configs, str_configs)
+        settingRef = new ReferenceBinding().setListener(listener).bind(view_configs, icon_configs, str_configs)
             .setData(new ActionRequest(200).setTitleId(R.string.setting));
         return this;
     }

@@ -75,8 +75,6 @@ public class PromotionsBinding extends GroupBinding {
             if (params != null) {
                 params.width = ScreenAdapter.scaleValue(scale[0]);
                 params.height = ScreenAdapter.scaleValue(scale[1]);
-                if (imageView.getId() == R.id.image_left) {
-                }
                 imageView.setLayoutParams(params);
                 result = true;
             }

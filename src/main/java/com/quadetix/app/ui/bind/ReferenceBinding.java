@@ -73,7 +73,7 @@ public class ReferenceBinding implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (listener != null && data != null) {
-            listener.onBound(this);
+            listener.onReferenceClick(this);
         }
     }
 }

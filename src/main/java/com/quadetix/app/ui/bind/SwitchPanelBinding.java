@@ -43,7 +43,7 @@ public class SwitchPanelBinding {
         return view;
     }
 
-    public View inflate2(ViewGroup parent) {
+    public View inflate(ViewGroup parent) {
         rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.comp_switch_choose, parent, false);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -58,7 +58,7 @@ public class SwitchPanelBinding {
 
         int count = data.keys.length;
         int index = 0;
-        // inflate2 must run first, because this uses rootView and mContent.
+        // inflate must run first, because this uses rootView and mContent.
         while (index < count) {
             LinearLayout layout = new LinearLayout(rootView.getContext());
             layout.setOrientation(LinearLayout.HORIZONTAL);

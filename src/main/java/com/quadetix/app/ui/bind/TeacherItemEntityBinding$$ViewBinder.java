@@ -17,8 +17,8 @@ public class TeacherItemEntityBinding$$ViewBinder<T extends TeacherItemEntityBin
 
     View view;
     // A missing R.id.followed fails here rather than at the first setItem.
-    view = finder.findRequiredView(source, R.id.followed, "field 'mfollowedView'");
-    target.mfollowedView = finder.castView(view, R.id.followed, "field 'mfollowedView'");
+    view = finder.findRequiredView(source, R.id.followed, "field 'mFollowedView'");
+    target.mFollowedView = finder.castView(view, R.id.followed, "field 'mFollowedView'");
     Context context = finder.getContext(source);
     Resources res = context.getResources();
     target.person_unit = res.getString(R.string.person_unit);
@@ -28,6 +28,6 @@ public class TeacherItemEntityBinding$$ViewBinder<T extends TeacherItemEntityBin
     // The unit string is not cleared, only the view reference.
     super.unbind(target);
 
-    target.mfollowedView = null;
+    target.mFollowedView = null;
   }
 }

@@ -22,7 +22,7 @@ public class TeacherItemEntityBinding<E extends Card> extends SimpleEntityBindin
     public static BindingFactory<TeacherItemEntityBinding> teacherItemFactory = new TeacherItemBindingFactory();
 
     @Bind(R.id.followed)
-    TextView mfollowedView;
+    TextView mFollowedView;
     @BindString(R.string.person_unit)
     String person_unit;
 
@@ -41,7 +41,7 @@ public class TeacherItemEntityBinding<E extends Card> extends SimpleEntityBindin
         super.setItem(item);
 
         // limit is shown directly next to the unit text, with no separator.
-        mfollowedView.setText(item.limit + person_unit);
+        mFollowedView.setText(item.limit + person_unit);
     }
 
     @Override

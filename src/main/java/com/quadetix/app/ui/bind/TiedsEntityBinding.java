@@ -105,7 +105,7 @@ public class TiedsEntityBinding<T extends ItemBinding> extends ItemBinding imple
 
   @Override
   public boolean adjustSize(T binding, int offset) {
-    boolean scrollable = false;
+    boolean adjusted = false;
 
     View view = binding.getView();
     if(view != null) {
@@ -113,10 +113,10 @@ public class TiedsEntityBinding<T extends ItemBinding> extends ItemBinding imple
       params = ScreenAdapter.applyLayoutParams(params, this.count);
       if (params != null) {
         view.setLayoutParams(params);
-        scrollable = true;
+        adjusted = true;
       }
     }
 
-    return scrollable;
+    return adjusted;
   }
 }

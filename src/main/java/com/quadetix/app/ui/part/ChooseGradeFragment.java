@@ -41,7 +41,7 @@ public class ChooseGradeFragment extends Fragment {
     }
 
     public void selectGrade(String grade_level) {
-        SettingsStore.getInstance().put("selectedGrade", (Object) grade_level);
+        SettingsStore.getInstance().put("selectedGrade", grade_level);
         ActionRequest actionRequest = new ActionRequest(15, R.string.key_grade, grade_level)
                 .setTitleId(R.string.dnsk)
                 .setStyle(1)

@@ -19,11 +19,11 @@ import com.quadetix.app.ui.common.ScreenAdapter;
 // 课程列表
 public class CourseListFragment extends EntityListFragment implements OnItemActionListener, ActionFragment {
 
-    public static CourseListFragment newInstance(int query, String on_what, int style) {
+    public static CourseListFragment newInstance(int query, String limit, int style) {
         CourseListFragment instance = new CourseListFragment();
         Bundle args = new Bundle();
         args.putInt("query", query);
-        args.putString("limit", on_what);
+        args.putString("limit", limit);
         args.putInt("style", style);
         instance.setArguments(args);
         return instance;
@@ -39,7 +39,7 @@ public class CourseListFragment extends EntityListFragment implements OnItemActi
     protected PagedEntityAdapter createAdapter(BaseRequest dataSource, ItemCallback callback) {
         PagedEntityAdapter entityAdapter = new PagedEntityAdapter(
                 getActivity(), style, callback, this, style != -1 ? ScreenAdapter.adjuster : null);
-        entityAdapter.setBinders(CourseEntityBinding.factory2, EntityType.episode);
+        entityAdapter.setBinders(CourseEntityBinding.courseFactory, EntityType.episode);
         entityAdapter.attachLoader(dataSource, url.endsWith("&"));
         return entityAdapter;
     }

@@ -83,7 +83,7 @@ public abstract class EntityListFragment extends RefreshableFragment implements 
 
     @Override
     protected void loadMoreData() {
-        BaseRequest loader = adapter.getLoadListener();
+        BaseRequest loader = adapter.getLoader();
         if (loader != null) {
             synchronized (loader) {
                 if (loader.isPending()) {

@@ -9,7 +9,7 @@ import com.quadetix.app.ui.bind.ItemBinding;
 /**
  * Holder that keeps the binding which built its view, so rebinding reuses it.
  */
-public class EntityViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+public class EntityViewHolder extends ViewHolder {
     public final ItemBinding binder;
 
     public EntityViewHolder(final View view, final ItemBinding binder) {

@@ -10,7 +10,7 @@ import com.quadetix.app.ui.bind.ItemBinding;
 
 public class GeneralListFragment extends EntityListFragment {
     private int queryId;
-    private BindingFactory listBinding;
+    private BindingFactory bindingFactory;
     private EntityType entityKind;
     private int style;
     private String limit;
@@ -31,7 +31,7 @@ public class GeneralListFragment extends EntityListFragment {
     @Override
     protected PagedEntityAdapter createAdapter(BaseRequest baseRequest, ItemCallback itemCallback) {
         PagedEntityAdapter adapter = new PagedEntityAdapter(getActivity(), style, itemCallback, this, null);
-        adapter.setBinders(listBinding, entityKind);
+        adapter.setBinders(bindingFactory, entityKind);
         adapter.attachLoader(baseRequest, url.endsWith("&"));
         return adapter;
     }
@@ -53,7 +53,7 @@ public class GeneralListFragment extends EntityListFragment {
             entityKind = EntityType.forName(getArguments().getString("kind"));
             style = getArguments().getInt("style", -1);
             limit = getArguments().getString("limit", null);
-            listBinding = ItemBinding.factoryFor(entityKind);
+            bindingFactory = ItemBinding.factoryFor(entityKind);
         }
     }
 }

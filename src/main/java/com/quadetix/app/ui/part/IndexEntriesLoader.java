@@ -8,7 +8,7 @@ import com.quadetix.app.ui.ActionRequest;
  * Fills the five index sections. Each binding gets its title, the request used to open more, and
  * the content already loaded for it.
  */
-class IndexEntriesLoader implements java.lang.Runnable {
+class IndexEntriesLoader implements Runnable {
     final IndexFragment fragment;
 
     IndexEntriesLoader(final IndexFragment fragment) {

@@ -171,8 +171,6 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
             bindContent(homeData);
         } catch (Exception e) {
             onError2("Invalid Data", e);
-        } finally {
-
         }
     }
 
@@ -220,11 +218,11 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
                 .attachView(dskt_u);
         promotionsBinding = new PromotionsBinding(baseActivity).bind(tjhd);
 
-        dncgBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(dncg);
-        dsktBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(dskt);
-        rmjyBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(rmjy);
-        dnykBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(dnyk);
-        wyycBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.factory2).setupView(wyyc);
+        dncgBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.courseFactory).setupView(dncg);
+        dsktBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.courseFactory).setupView(dskt);
+        rmjyBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.courseFactory).setupView(rmjy);
+        dnykBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.courseFactory).setupView(dnyk);
+        wyycBinding = new GroupListBinding(baseActivity, EntityType.episode, CourseEntityBinding.courseFactory).setupView(wyyc);
 
         handler = new Handler();
         if (content == null) {

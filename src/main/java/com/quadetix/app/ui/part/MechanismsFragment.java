@@ -35,7 +35,7 @@ public class MechanismsFragment extends EntityListFragment implements OnItemActi
     }
 
     @Override
-    public void onAction(BaseModel model, String tabBarId) {
+    public void onAction(BaseModel model, String action) {
         RouteNavigator routeNavigator = (RouteNavigator) getActivity();
         ActionRequest request = new ActionRequest(15, queryId, model.productId).setTitleStr(model.description);
         if (model.type.isCacheable()) {

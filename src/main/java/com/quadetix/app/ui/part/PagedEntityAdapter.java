@@ -29,30 +29,30 @@ import org.json.JSONObject;
  * RecyclerView adapter over a paged list of models with an optional header row at position 0.
  * States passed to the listener: 1 loading, 2 has items, 3 empty, 4 error.
  */
-public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.Adapter implements DataCallback {
+public class PagedEntityAdapter extends Adapter implements DataCallback {
     private Context context;
-    private BaseRequest loadListener;
+    private BaseRequest loader;
     private boolean hasMore;
     private BaseModel headerItem;
     private int state;
     private int page;
-    private final int pageSize;
+    private final int style;
     private final ItemCallback stateListener;
     private final OnItemActionListener itemListener;
-    private final LayoutAdjuster clickListener;
+    private final LayoutAdjuster adjuster;
     private PagedList<BaseModel> items;
     private EntityType parser;
     private BindingFactory primaryBinder;
     private BindingFactory fallbackBinder;
 
-    public PagedEntityAdapter(final Context context, final int pageSize, final ItemCallback stateListener, final OnItemActionListener itemListener, final LayoutAdjuster clickListener) {
+    public PagedEntityAdapter(final Context context, final int style, final ItemCallback stateListener, final OnItemActionListener itemListener, final LayoutAdjuster adjuster) {
         super();
         this.context = context;
-        this.pageSize = pageSize;
+        this.style = style;
         this.state = 0;
         this.stateListener = stateListener;
         this.itemListener = itemListener;
-        this.clickListener = clickListener;
+        this.adjuster = adjuster;
         this.items = new PagedList<BaseModel>();
         this.items.items = new ArrayList<BaseModel>();
     }
@@ -65,17 +65,17 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
     }
 
     @Override
-    public void onBindViewHolder(final android.support.v7.widget.RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         this.bindHolder((EntityViewHolder)holder, position);
     }
 
     // View type: binder type in the high byte, nesting depth in the low byte.
-    protected int combineType(final BindingFactory entry, final byte b) {
-        return (entry.getType() << 8) + b;
+    protected int combineType(final BindingFactory entry, final byte depth) {
+        return (entry.getType() << 8) + depth;
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int type) {
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, final int type) {
         return this.createHolder(parent, type);
     }
 
@@ -90,21 +90,21 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
 
     public EntityViewHolder createHolder(final ViewGroup parent, final int type) {
         BindingFactory entry = this.findBinder(this.highByte(type));
-        final byte value = this.lowByte(type);
+        final byte depth = this.lowByte(type);
         ItemBinding binding;
         // Depth 1 uses the plain binding; nested items are wrapped so the binding knows how deep
         // they sit.
-        if(value <= 1)
+        if(depth <= 1)
             binding = entry.create();
         else
-            binding = new TiedsEntityBinding<>(entry, value);
+            binding = new TiedsEntityBinding<>(entry, depth);
         binding.setActionListener(this.itemListener);
-        binding.setAdjuster(this.clickListener);
-        return new EntityViewHolder(binding.createView(parent, this.pageSize), binding);
+        binding.setAdjuster(this.adjuster);
+        return new EntityViewHolder(binding.createView(parent, this.style), binding);
     }
 
-    public void attachLoader(final BaseRequest manager, final boolean hasMore) {
-        this.loadListener = manager;
+    public void attachLoader(final BaseRequest loader, final boolean hasMore) {
+        this.loader = loader;
         this.hasMore = hasMore;
         this.loadMore();
     }
@@ -112,13 +112,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
     @Override
     public int getItemCount() {
         // Header, when set, adds one row in front of the items.
-        final int n = this.items.items.size();
-        int n2;
-        if(this.headerItem != null)
-            n2 = 1;
-        else
-            n2 = 0;
-        return n + n2;
+        return this.items.items.size() + (this.headerItem != null ? 1 : 0);
     }
 
     public void setHeader(final BaseModel model) {
@@ -162,16 +156,16 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
     }
 
     @Override
-    public void onData(final Object obj) {
+    public void onData(final Object data) {
         try {
             // Paged data goes through PagedList.load; unpaged data is appended and its size
             // becomes the total, so loadMore stops after this response.
             if(this.hasMore) {
-                if(this.items.load((JSONObject)obj, this.parser))
+                if(this.items.load((JSONObject)data, this.parser))
                     this.notifyDataSetChanged();
             } else {
                 final int count = this.items.items.size();
-                EntityType.parseList(obj, this.parser, this.items.items);
+                EntityType.parseList(data, this.parser, this.items.items);
                 this.items.total = this.items.items.size();
                 if(count != this.items.total)
                     this.notifyDataSetChanged();
@@ -197,12 +191,12 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
     }
 
     @Override
-    public void onError2(final String s, final Throwable obj) {
-        System.err.println(s);
-        if(obj != null)
-            obj.printStackTrace();
+    public void onError2(final String message, final Throwable error) {
+        System.err.println(message);
+        if(error != null)
+            error.printStackTrace();
         // Reported to analytics even when no throwable is given.
-        MobclickAgent.reportError(this.context, obj);
+        MobclickAgent.reportError(this.context, error);
         this.setState(4);
     }
 
@@ -210,8 +204,8 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
      * Items are added to any already present, not replaced; page restarts at 0 so the next
      * loadMore asks for page 1.
      */
-    public void setItems(final PagedList<? extends BaseModel> list, final BaseRequest manager) {
-        this.loadListener = manager;
+    public void setItems(final PagedList<? extends BaseModel> list, final BaseRequest loader) {
+        this.loader = loader;
         this.hasMore = true;
         this.items.items.addAll(list.items);
         this.items.total = list.total;
@@ -223,14 +217,14 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
      * Turns off paging: the local list becomes complete and no loader is kept.
      */
     public void appendItems(final Collection<? extends BaseModel> c) {
-        this.loadListener = null;
+        this.loader = null;
         this.hasMore = false;
         this.items.items.addAll(c);
         this.items.total = this.items.items.size();
     }
 
     public boolean hasMorePages() {
-        return this.hasMore && this.loadListener != null && this.items.items.size() < this.items.total;
+        return this.hasMore && this.loader != null && this.items.items.size() < this.items.total;
     }
 
     protected byte lowByte(final int value) {
@@ -267,7 +261,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
             extra = "page=" + (++this.page);
         }
         // Throws if no loader has been attached.
-        this.loadListener.fetch(this, extra);
+        this.loader.fetch(this, extra);
         this.setState(1);
         return true;
     }
@@ -277,7 +271,7 @@ public class PagedEntityAdapter extends android.support.v7.widget.RecyclerView.A
         this.loadMore();
     }
 
-    public BaseRequest getLoadListener() {
-        return this.loadListener;
+    public BaseRequest getLoader() {
+        return this.loader;
     }
 }

@@ -129,7 +129,7 @@ public class PersonalFragment extends Fragment implements DataCallback, ActionFr
     }
 
     @Override
-    public void onBound(ReferenceBinding referenceBinding) {
+    public void onReferenceClick(ReferenceBinding referenceBinding) {
         if (referenceBinding.getData() != null) {
             try {
                 Intent intent = new Intent(getActivity(), GeneralActivity.class);

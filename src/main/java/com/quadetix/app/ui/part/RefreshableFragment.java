@@ -49,13 +49,12 @@ public abstract class RefreshableFragment extends Fragment implements RequestLis
     public void onStarted(BaseRequest request) {
         boolean indicated = false;
         if (swiper != null) {
-            // The swiper state calls a() and b() are used as they stand; either one marks progress
-            // as already shown by the swiper.
-            if (swiper.a()) {
+            // Either state marks progress as already shown by the swiper.
+            if (swiper.isRefreshing()) {
                 showRefreshing(true);
                 indicated = true;
             }
-            if (swiper.b()) {
+            if (swiper.isLoadingMore()) {
                 showLoadingMore(true);
                 indicated = true;
             }

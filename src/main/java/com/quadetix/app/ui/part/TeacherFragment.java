@@ -93,7 +93,7 @@ public class TeacherFragment extends RefreshableFragment implements DataCallback
             // never show with the new binders.
             adapter.reset();
             if ("courses".equals(detailPage.title)) {
-                adapter.setBinders(CourseEntityBinding.factory2, EntityType.episode);
+                adapter.setBinders(CourseEntityBinding.courseFactory, EntityType.episode);
                 if (teacherInfo.dataList != null) {
                     // Only the courses tab pages through detailRequest; the other tabs show one
                     // text item with the teacher id formatted into a string resource.
@@ -158,7 +158,7 @@ public class TeacherFragment extends RefreshableFragment implements DataCallback
 
     @Override
     protected void loadMoreData() {
-        BaseRequest request = adapter.getLoadListener();
+        BaseRequest request = adapter.getLoader();
         if (request != null) {
             // Locking on the request makes the pending check and the loadMore call one step, so a
             // manual pull cannot start a second fetch while one is pending.

@@ -22,8 +22,7 @@ public class EmojiFileReader {
         try (InputStream inputStream = context.getResources().getAssets().open("emoji")) {
             // 中文字符时
             List<String> emojiList = new ArrayList<>();
-            InputStreamReader inputStreamReader = null;
-            inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String line;
             while ((line = reader.readLine()) != null) {

@@ -17,7 +17,7 @@ class MoveToTargetAnimation extends Animation {
         int offset;
         // Without a custom start, the target subtracts the header's hidden height. For example, 64
         // - |-40| = 24.
-        if (refreshLayout.usingCustomStart == false) {
+        if (!refreshLayout.usingCustomStart) {
             targetTop = (int) (refreshLayout.spinnerFinalOffset - Math.abs(refreshLayout.originalOffsetTop));
         } else {
             targetTop = (int) (refreshLayout.spinnerFinalOffset);

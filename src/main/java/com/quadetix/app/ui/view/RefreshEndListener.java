@@ -31,7 +31,7 @@ class RefreshEndListener implements Animation.AnimationListener {
             // header's progress view starts drawing on its own thread first.
             if (refreshLayout.notifyRefresh) {
                 if (refreshLayout.usingDefaultHeader) {
-                    ViewCompat.setAlpha(refreshLayout.defaultProgressView, (float) 1.0);
+                    ViewCompat.setAlpha(refreshLayout.defaultProgressView, 1f);
                     refreshLayout.defaultProgressView.setOnDraw(true);
                     new Thread(refreshLayout.defaultProgressView).start();
                 }

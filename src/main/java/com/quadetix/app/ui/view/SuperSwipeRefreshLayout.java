@@ -127,13 +127,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         loadMoreListener = listener;
     }
 
-    /** Whether it is refreshing. */
-    public boolean a() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
-    /** Whether it is loading more. */
-    public boolean b() {
+    public boolean isLoadingMore() {
         return loadingMore;
     }
 

@@ -23,8 +23,7 @@ public class SuperWebViewClient extends WebViewClient{
         // The bridge gets the first chance at each URL. A true result means it handled the URL and
         // the WebView must not load it.
         if (webView.bridge != null) {
-            boolean result =  webView.bridge.shouldOverrideUrlLoading(view, url);
-            if(result == true) return true;
+            if (webView.bridge.shouldOverrideUrlLoading(view, url)) return true;
         }
         return super.shouldOverrideUrlLoading(view,url);
 

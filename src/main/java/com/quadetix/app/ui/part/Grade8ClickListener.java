@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the grade 6 option; repeated taps close together reach the fragment
+ * Debounced click handler for the grade 8 option; repeated taps close together reach the fragment
  * only once.
  */
-class ChooseGrade6Listener extends DebouncingOnClickListener {
+class Grade8ClickListener extends DebouncingOnClickListener {
     final ChooseGradeFragment$$ViewBinder binder;
     final ChooseGradeFragment fragment;
 
-    ChooseGrade6Listener(final ChooseGradeFragment$$ViewBinder binder, final ChooseGradeFragment fragment) {
+    Grade8ClickListener(final ChooseGradeFragment$$ViewBinder binder, final ChooseGradeFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
@@ -20,6 +20,6 @@ class ChooseGrade6Listener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(final View target) {
-        this.fragment.click_grade6();
+        this.fragment.click_grade8();
     }
 }

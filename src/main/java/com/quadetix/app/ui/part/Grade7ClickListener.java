@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler for the grade 7 option; repeated taps close together reach the fragment
  * only once.
  */
-class ChooseGrade7Listener extends DebouncingOnClickListener {
+class Grade7ClickListener extends DebouncingOnClickListener {
     final ChooseGradeFragment$$ViewBinder binder;
     final ChooseGradeFragment fragment;
 
-    ChooseGrade7Listener(final ChooseGradeFragment$$ViewBinder binder, final ChooseGradeFragment fragment) {
+    Grade7ClickListener(final ChooseGradeFragment$$ViewBinder binder, final ChooseGradeFragment fragment) {
         super();
         this.binder = binder;
         this.fragment = fragment;
