@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Catalogue {
     static final int PAGE_SIZE = 4;
@@ -34,7 +35,7 @@ final class Catalogue {
             Map<String, Object> json = card(state, teacher, call.param("uid"));
             json.put("follow_count", json.remove("followers"));
             List<Object> heads = new ArrayList<>();
-            for (Map.Entry<String, java.util.Set<String>> follow : state.follows.entrySet()) {
+            for (Map.Entry<String, Set<String>> follow : state.follows.entrySet()) {
                 if (follow.getValue().contains(teacher.get("id"))) {
                     heads.add(state.user(follow.getKey()).toJson());
                 }

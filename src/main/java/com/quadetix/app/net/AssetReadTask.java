@@ -20,10 +20,9 @@ class AssetReadTask implements Runnable {
     public void run() {
         try (InputStream input = owner.assetManager.open(owner.fileName)) {
             // readStream drops line breaks, so the whole file is parsed as one joined line.
-            JSONObject jso = new JSONObject(owner.readStream(input));
-            callback.onData(jso);
+            callback.onData(new JSONObject(owner.readStream(input)));
         } catch (Exception e) {
-            callback.onError2("Load data from assets with '" + owner.fileName + "' failed.", e);
+            callback.onError("Load data from assets with '" + owner.fileName + "' failed.", e);
         } finally {
             owner.loading = false;
         }

@@ -57,8 +57,7 @@ public abstract class BaseRequest {
     public static String fetchSync(String url) throws IOException {
         Request request = new Request.Builder().url(url).build();
         Response response = JsonRequest.client.newCall(request).execute();
-        String body = response.body().string();
-        return body;
+        return response.body().string();
     }
 
     public static BaseRequest createGet(String url) {

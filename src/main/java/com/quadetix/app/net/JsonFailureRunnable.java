@@ -18,14 +18,14 @@ class JsonFailureRunnable implements Runnable {
         this.error = error;
     }
 
-    public @Override
-    void run() {
+    @Override
+    public void run() {
         // A call that a newer fetch cancelled or replaced reports nothing.
         if (request.tag() != owner.request) {
             return;
         }
         try {
-            owner.callback.onError2("Load data from Server with  '" + owner.url + "' failed.", error);
+            owner.callback.onError("Load data from Server with  '" + owner.url + "' failed.", error);
         } finally {
             // Cleared in finally so the request is no longer pending even if the callback throws.
             owner.callback = null;

@@ -63,7 +63,7 @@ class JsonRequest extends BaseRequest implements Callback {
                 call = client.newCall(request);
                 call.enqueue(this);
             } catch (Exception e) {
-                aCallback.onError2("Start request Failed", e);
+                aCallback.onError("Start request Failed", e);
 
                 if (listener != null) {
                     listener.onFinished(this);

@@ -19,8 +19,8 @@ class JsonResponseRunnable implements Runnable {
         this.json = json;
     }
 
-    public @Override
-    void run() {
+    @Override
+    public void run() {
         // An answer to a call that a newer fetch replaced reports nothing, even one already
         // waiting here.
         if (request.tag() != owner.request) {
@@ -42,10 +42,10 @@ class JsonResponseRunnable implements Runnable {
                 owner.callback.onData(res);
             } else {
                 String info = json.optString("errmsg", "unknown");
-                owner.callback.onError2(info, new Exception("Server failed: " + info));
+                owner.callback.onError(info, new Exception("Server failed: " + info));
             }
         } catch (Exception e) {
-            owner.callback.onError2("Parse data from Server with  '" + owner.url + "' failed.", e);
+            owner.callback.onError("Parse data from Server with  '" + owner.url + "' failed.", e);
         } finally {
             // Finishing always clears pending state and notifies the listener, whichever path was
             // taken.

@@ -1,7 +1,7 @@
 package com.quadetix.app.net;
 
 /**
- * Hands a PlainRequest's error to callback2 on the main thread.
+ * Hands a PlainRequest's error to dataCallback on the main thread.
  */
 class PlainFailureRunnable implements Runnable {
     final PlainRequest owner;
@@ -14,8 +14,8 @@ class PlainFailureRunnable implements Runnable {
         this.error = error;
     }
 
-    public @Override
-    void run() {
-        owner.callback2.onError2(message, error);
+    @Override
+    public void run() {
+        owner.dataCallback.onError(message, error);
     }
 }

@@ -9,13 +9,13 @@ import java.net.HttpURLConnection;
  * Returns the raw body text rather than a parsed JSON envelope.
  */
 final class PlainRequest extends JsonRequest {
-    final DataCallback callback2;
+    final DataCallback dataCallback;
     final String url;
 
     PlainRequest(String url, String method, String key,
-                 DataCallback callback2, String orgUrl) {
+                 DataCallback dataCallback, String orgUrl) {
         super(url, method, key);
-        this.callback2 = callback2;
+        this.dataCallback = dataCallback;
         this.url = orgUrl;
     }
 

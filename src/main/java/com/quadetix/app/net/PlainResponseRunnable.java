@@ -1,7 +1,7 @@
 package com.quadetix.app.net;
 
 /**
- * Hands the raw body to callback2 on the main thread.
+ * Hands the raw body to dataCallback on the main thread.
  */
 class PlainResponseRunnable implements Runnable {
     final PlainRequest owner;
@@ -12,8 +12,8 @@ class PlainResponseRunnable implements Runnable {
         this.body = body;
     }
 
-    public @Override
-    void run() {
-        owner.callback2.onData(body);
+    @Override
+    public void run() {
+        owner.dataCallback.onData(body);
     }
 }

@@ -133,7 +133,7 @@ public class BuyActivity extends AppCompatActivity implements DataCallback, Obse
       EntityType.parseMap(data, EntityType.question, payItems);
       selectCourse(selectedPayId, true);
     } catch (Exception e) {
-      onError2(getString(R.string.query_dat_failed), e);
+      onError(getString(R.string.query_dat_failed), e);
     }
   }
   @Override
@@ -146,7 +146,7 @@ public class BuyActivity extends AppCompatActivity implements DataCallback, Obse
     enablePayButtons();
   }
   @Override
-  public void onError2(String msg, Throwable e)
+  public void onError(String msg, Throwable e)
   {
     Log.e("BuyActivity", msg, e);
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -188,7 +188,7 @@ public class EditPersonalActivity extends AppCompatActivity implements DataCallb
   public void onCompleted() {
   }
   @Override
-  public void onError2(String msg, Throwable e) {
+  public void onError(String msg, Throwable e) {
     Log.e("EditPersonalActivity", msg, e);
     MobclickAgent.reportError(this, e);
     Toast.makeText(this, getString(R.string.commit_data_failed), Toast.LENGTH_SHORT).show();

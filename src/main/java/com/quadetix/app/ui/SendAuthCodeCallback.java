@@ -17,7 +17,7 @@ class SendAuthCodeCallback implements DataCallback {
     }
 
     @Override
-    public void onError2(String message, Throwable error) {
+    public void onError(String message, Throwable error) {
         Toast.makeText(activity, activity.getString(R.string.failed_send_auth_code), Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,7 +41,7 @@ public class NetTest {
         }
 
         @Override
-        public void onError2(String error, Throwable e) {
+        public void onError(String error, Throwable e) {
             this.error = error;
             this.onMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
         }

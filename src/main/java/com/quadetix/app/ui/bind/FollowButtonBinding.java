@@ -102,7 +102,7 @@ public class FollowButtonBinding implements View.OnClickListener, DataCallback {
     }
 
     @Override
-    public void onError2(String errStr, Throwable throwable) {
+    public void onError(String errStr, Throwable throwable) {
         Toast.makeText(followButton.getContext(), followButton.getContext().getString(R.string.query_dat_failed), Toast.LENGTH_SHORT).show();
     }
 

@@ -26,7 +26,7 @@ class RecommentBuyHandler extends WebViewJavascriptBridge.BaseHandler{
         try {
             Intent intent = new Intent(activity.getContext(), GeneralActivity.class);
             intent.putExtra("route", new ActionRequest(13, R.string.url_teacher_list).setTitleId(R.string.dskt).setEntityKind(EntityType.album).toJson().toString());
-            activity.startRequest(intent, new RecommentBuyHandler$1(this, responseCallback));
+            activity.startRequest(intent, new RecommentBuyCallback(this, responseCallback));
         }
         catch (Exception e){
             e.printStackTrace();

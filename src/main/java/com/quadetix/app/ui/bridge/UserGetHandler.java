@@ -3,8 +3,6 @@ package com.quadetix.app.ui.bridge;
 import com.quadetix.app.ui.WebViewHost;
 import com.quadetix.app.auth.UserSession;
 
-import org.json.JSONObject;
-
 /**
  * 取得用户信息。
  */
@@ -20,7 +18,6 @@ class UserGetHandler extends WebViewJavascriptBridge.BaseHandler{
 
     @Override
     public void handleMessage(Object data, final WebViewJavascriptBridge.ResponseCallback responseCallback) {
-        JSONObject userinfo = new JSONObject();
         responseCallback.onCallback(UserSession.getInstance().getUser());
     }
 }

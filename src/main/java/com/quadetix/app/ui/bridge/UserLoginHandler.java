@@ -22,6 +22,6 @@ class UserLoginHandler extends WebViewJavascriptBridge.BaseHandler{
     public void handleMessage(Object data, final WebViewJavascriptBridge.ResponseCallback responseCallback) {
         Intent intent = new Intent(activity.getContext(), LoginActivity.class);
         intent.putExtra("courseId",null == data ? null : data.toString());
-        activity.startRequest(intent, new UserLoginHandler$1(this, responseCallback));
+        activity.startRequest(intent, new UserLoginCallback(this, responseCallback));
     }
 }

@@ -16,10 +16,10 @@ class EditFocusChangeListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public void onFocusChange(View arg0, boolean arg1) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		adapter.setFocusedEdit(text);
 		// store the edited text back into the item when the field loses focus
-		if (!arg1) {
+		if (!hasFocus) {
 			if (adapter.items.size() > position) {
 				try {
 					EditItem item = adapter.items.get(position);

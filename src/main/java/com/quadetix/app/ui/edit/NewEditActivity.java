@@ -51,7 +51,7 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
     LinearLayout linearLayout;
 
     View editGroupInclude;
-    private GridView emojiGrid;
+    private GridView groupGrid;
     private GroupAdapter groupAdapter;
 
     EditItemAdapter itemAdapter;
@@ -379,13 +379,13 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
         linearLayout = (LinearLayout) findViewById(R.id.linear);
 
         editGroupInclude = findViewById(R.id.aen_edit_group_include);
-        emojiGrid = (GridView) findViewById(R.id.ieg_gridview);
+        groupGrid = (GridView) findViewById(R.id.ieg_gridview);
 
         facePanel = findViewById(R.id.aen_face_include);
         faceGrid = (GridView) findViewById(R.id.if_gridview);
 
         groupAdapter = new GroupAdapter(this, null);
-        emojiGrid.setAdapter(groupAdapter);
+        groupGrid.setAdapter(groupAdapter);
 
         editGroupInclude.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -396,7 +396,7 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
         faceLayout.setOnClickListener(this);
         linearLayout.setOnClickListener(this);
         titleEdit.setOnClickListener(this);
-        emojiGrid.setOnItemClickListener(this);
+        groupGrid.setOnItemClickListener(this);
 
         listView.addOnLayoutChangeListener(new LayoutChangeListener(this));
 
@@ -410,9 +410,8 @@ public class NewEditActivity extends Activity implements View.OnClickListener, A
         itemAdapter.addItem(new EditItem(0, ""));
         loadGroupItems();
 
-        GridView gridview = faceGrid;
-        gridview.setAdapter(new FaceAdapter(this));
-        gridview.setOnItemClickListener(new SmileyItemClickListener(this));
+        faceGrid.setAdapter(new FaceAdapter(this));
+        faceGrid.setOnItemClickListener(new SmileyItemClickListener(this));
 
         itemAdapter.setTouchListener(new EditTouchListener(this));
     }

@@ -22,10 +22,10 @@ final class ProgressResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onProgress(long bytesWritten, long totalSize) {
         super.onProgress(bytesWritten, totalSize);
-        int count = (int) ((bytesWritten * 1.0 / totalSize) * 100);
+        int percent = (int) ((bytesWritten * 1.0 / totalSize) * 100);
         // 上传进度百分比
         try {
-            callback.onProgress(url, tag, (int) bytesWritten, (int) totalSize, count);
+            callback.onProgress(url, tag, (int) bytesWritten, (int) totalSize, percent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class SmileyData {
     }
 
     public static List<GroupItem> parseGroups(String json) {
-        return new Gson().fromJson(json, new EditItemListTypeToken().getType());
+        return new Gson().fromJson(json, new GroupItemListTypeToken().getType());
     }
 
     public static void hideKeyboard(Activity activity) {

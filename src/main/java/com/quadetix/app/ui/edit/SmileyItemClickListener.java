@@ -19,22 +19,21 @@ class SmileyItemClickListener implements AdapterView.OnItemClickListener {
         EditText focusedItem = activity.itemAdapter.getFocusedEdit();
         if (focusedItem != null) {
             Log.i("", "onitem "+focusedItem.getText().toString());
-            EditText ietEntry = focusedItem;
-            CharSequence emoticonCode2= SmileyData.getSmileyTexts()[index];
+            CharSequence smileyText = SmileyData.getSmileyTexts()[index];
 
             // 把img txt 文本 转换成 SpannableString 显示图像
-            StringBuilder builder = new StringBuilder(ietEntry
+            StringBuilder builder = new StringBuilder(focusedItem
                     .getText().toString());
-            builder.append(emoticonCode2);
-            ietEntry.setText(SmileyManager
+            builder.append(smileyText);
+            focusedItem.setText(SmileyManager
                     .getInstance().replaceSmileys(builder.toString()));
 
             Log.i("", "onitem "+focusedItem.getText().toString());
-            ietEntry.setFocusable(true);
-            ietEntry.setFocusableInTouchMode(true);
-            ietEntry.requestFocus();
-            ietEntry.setSelection(ietEntry.getText().length());
-            ietEntry.invalidate();
+            focusedItem.setFocusable(true);
+            focusedItem.setFocusableInTouchMode(true);
+            focusedItem.requestFocus();
+            focusedItem.setSelection(focusedItem.getText().length());
+            focusedItem.invalidate();
         }
     }
 }

@@ -170,7 +170,7 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
             ValueStore.getInstance().put("indexContent", homeData);
             bindContent(homeData);
         } catch (Exception e) {
-            onError2("Invalid Data", e);
+            onError("Invalid Data", e);
         }
     }
 
@@ -184,7 +184,7 @@ public class IndexFragment extends Fragment implements DataCallback, RequestList
     }
 
     @Override
-    public void onError2(String errorMsg, Throwable error) {
+    public void onError(String errorMsg, Throwable error) {
         System.err.println(errorMsg);
         if (error != null) {
             error.printStackTrace();

@@ -171,7 +171,7 @@ public class PagedEntityAdapter extends Adapter implements DataCallback {
                     this.notifyDataSetChanged();
             }
         } catch(JSONException err) {
-            this.onError2("Invalid Data", err);
+            this.onError("Invalid Data", err);
             return;
         }
         // Items flagged isLoaded are dropped after the change notification, so the view may
@@ -191,7 +191,7 @@ public class PagedEntityAdapter extends Adapter implements DataCallback {
     }
 
     @Override
-    public void onError2(final String message, final Throwable error) {
+    public void onError(final String message, final Throwable error) {
         System.err.println(message);
         if(error != null)
             error.printStackTrace();

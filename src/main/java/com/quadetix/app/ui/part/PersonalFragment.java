@@ -137,7 +137,7 @@ public class PersonalFragment extends Fragment implements DataCallback, ActionFr
                 intent.putExtra("route", param);
                 getActivity().startActivityForResult(intent, 1);
             } catch (JSONException ex) {
-                onError2(ex.getMessage(), ex);
+                onError(ex.getMessage(), ex);
             }
         }
     }
@@ -158,7 +158,7 @@ public class PersonalFragment extends Fragment implements DataCallback, ActionFr
     }
 
     @Override
-    public void onError2(String errorMsg, Throwable error) {
+    public void onError(String errorMsg, Throwable error) {
         Log.e("PersonalFragment", errorMsg, error);
         MobclickAgent.reportError(getActivity(), error);
         // A request that ends after the fragment has left its activity has nowhere to show this.

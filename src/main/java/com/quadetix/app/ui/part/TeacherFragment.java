@@ -135,12 +135,12 @@ public class TeacherFragment extends RefreshableFragment implements DataCallback
             detailPage.title = teacherInfo.title;
             bindTeacherData(detailPage);
         } catch (Exception e) {
-            onError2(getString(R.string.query_dat_failed), e);
+            onError(getString(R.string.query_dat_failed), e);
         }
     }
 
     @Override
-    public void onError2(String message, Throwable tr) {
+    public void onError(String message, Throwable tr) {
         // The error is logged, reported to analytics, and shown as a generic toast; the detailed
         // message is not shown to the user.
         Log.e("TeacherFragment", message, tr);

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-final class EditItemListTypeToken extends TypeToken<List<GroupItem>> {
+final class GroupItemListTypeToken extends TypeToken<List<GroupItem>> {
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.quadetix.app.ui.ActivityResultCallback;
 
-class RecommentBuyHandler$1 implements ActivityResultCallback {
+class RecommentBuyCallback implements ActivityResultCallback {
     final RecommentBuyHandler handler;
     final WebViewJavascriptBridge.ResponseCallback callback;
-    RecommentBuyHandler$1(RecommentBuyHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {
+    RecommentBuyCallback(RecommentBuyHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {
         this.handler = handler;
         this.callback = callback;
     }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.quadetix.app.ui.ActivityResultCallback;
 
-class UserLoginHandler$1 implements ActivityResultCallback {
+class UserLoginCallback implements ActivityResultCallback {
     final UserLoginHandler handler;
     final WebViewJavascriptBridge.ResponseCallback callback;
-    UserLoginHandler$1(UserLoginHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {
+    UserLoginCallback(UserLoginHandler handler, WebViewJavascriptBridge.ResponseCallback callback) {
         this.handler = handler;
         this.callback = callback;
     }
